@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class LazyUnmodifiableSet implements ValueProvider {
+    public volatile Set suppliers;
+    public volatile Set values;
+
+    // Resolves every provider once, on first access
+    public final Object get() {
+        // Double-checked lazy initialisation. The volatile fields let the unlocked check read
+        // values without taking the lock once it is set.
+        if (this.values == null) {
+            synchronized (this) {
+                if (this.values == null) {
+                    this.values = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    synchronized (this) {
+                        for (ValueProvider supplier : (Set<ValueProvider>) this.suppliers) {
+                            this.values.add(supplier.get());
+                        }
+                        // Providers are dropped after the first resolution, so each is called once
+                        // and later calls only read values.
+                        this.suppliers = null;
+                    }
+                }
+            }
+        }
+        // Callers get a read-only view of the resolved set, not a copy.
+        return Collections.unmodifiableSet(this.values);
+    }
+}

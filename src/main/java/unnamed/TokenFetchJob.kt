@@ -1,0 +1,35 @@
+package unnamed
+
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.tasks.await
+
+/**
+ * Returns null instead of throwing when the instance lookup, the task or the cast to String fails,
+ * since runCatching wraps all three.
+ */
+suspend fun fetchToken(): String? {
+    val getToken = runCatching {
+        // Instance lookup is serialized on the class object so concurrent callers do not race to
+        // create it.
+        val instance = synchronized(FirebaseMessaging::class.java) {
+            FirebaseMessaging.getInstance(FirebaseAppLocator.defaultApp())
+        }
+        val taskCompletionSource = TokenTaskSource()
+        instance.f.execute(
+            DispatchRunnable(
+                instance,
+                7,
+                taskCompletionSource
+            )
+        )
+        taskCompletionSource.task
+            .await() as String
+    }
+    return getToken.getOrNull()
+}
+
+suspend fun drainFlow(flow: Flow<*>) {
+    flow.collect()
+}
