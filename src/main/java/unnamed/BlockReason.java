@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum BlockReason {
+    MANUAL,
+    PENDING,
+    LIMIT,
+    SCHEDULE,
+    LOCK
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Qualifies the shared background executor. */
+public @interface DefaultExecutorType {
+}

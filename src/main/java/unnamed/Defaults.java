@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The shared defaults every PriorityConfig sees. */
+public final class Defaults {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class DrawableState {
+    // TODO G9
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class EmojiHelper {
+    // TODO G9
+    public EmojiMetadataStore metadataStore;
+}

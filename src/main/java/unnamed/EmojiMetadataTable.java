@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class EmojiMetadataTable extends FlatBufferTable {
+    // TODO G9
+}

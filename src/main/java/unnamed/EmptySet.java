@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class EmptySet {
+    public static final Set INSTANCE = EmptySetObject.EMPTY;
+
+    private EmptySet() {
+    }
+}

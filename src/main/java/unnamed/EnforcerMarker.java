@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Marks the enforcer. */
+public interface EnforcerMarker {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Makes a component's instance from what the container holds. */
+public interface InstanceFactory {
+    Object createDispatcher(ComponentContainer container);
+}

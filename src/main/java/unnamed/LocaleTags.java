@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class LocaleTags {
+    // TODO G9
+    public static int marker;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface NotificationParser {
+    Object parseNotification(PendingTask task);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives access to the TLS features of one kind of SSL socket. */
+public interface SocketAdapter {
+}
