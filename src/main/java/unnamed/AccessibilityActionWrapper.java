@@ -1,8 +1,16 @@
 package unnamed;
 
+import android.view.accessibility.AccessibilityNodeInfo;
+
+/** One accessibility action of a view, as listed in its R.id.tag_accessibility_actions tag. */
 public final class AccessibilityActionWrapper {
-    // TODO G9
+    public final AccessibilityNodeInfo.AccessibilityAction action;
+
+    public AccessibilityActionWrapper(AccessibilityNodeInfo.AccessibilityAction action) {
+        this.action = action;
+    }
+
     public int getId() {
-        throw new UnsupportedOperationException("TODO G9");
+        return this.action.getId();
     }
 }

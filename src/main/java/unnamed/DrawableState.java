@@ -1,5 +1,10 @@
 package unnamed;
 
+/** The shape a ShapeStateDrawable fills: a rectangle with rounded corners. */
 public final class DrawableState {
-    // TODO G9
+    public final float cornerRadius;
+
+    public DrawableState(float cornerRadius) {
+        this.cornerRadius = cornerRadius;
+    }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
+/** Gives the input side access to the loaded emoji metadata. */
 public final class EmojiHelper {
-    // TODO G9
-    public EmojiMetadataStore metadataStore;
+    public final EmojiMetadataStore metadataStore;
+
+    public EmojiHelper(EmojiMetadataStore metadataStore) {
+        this.metadataStore = metadataStore;
+    }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
+/** Holds the loaded emoji metadata table. */
 public final class EmojiMetadataStore {
-    // TODO G9
-    public EmojiMetadataTable metadataList;
+    public final EmojiMetadataTable metadataList;
+
+    public EmojiMetadataStore(EmojiMetadataTable metadataList) {
+        this.metadataList = metadataList;
+    }
 }

@@ -3,26 +3,43 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
+/**
+ * The end part of a text input layout: it watches the bound EditText and keeps the end icon's
+ * delegate in step with it.
+ */
 public final class InputOwner {
-    // TODO G9
     public final TextWatcherAdapter watcher = new TextWatcherAdapter();
     public EditText editText;
+    public final EndIconDelegate endIconDelegate = new EndIconDelegate();
 
     public EndIconDelegate getEndIconDelegate() {
-        throw new UnsupportedOperationException("TODO G9");
+        return this.endIconDelegate;
     }
 
+    /** Puts the delegate's focus listener on the bound EditText. */
     public void refreshEndIcon(EndIconDelegate delegate) {
-        throw new UnsupportedOperationException("TODO G9");
+        if (this.editText != null) {
+            this.editText.setOnFocusChangeListener(delegate.getOnFocusListener());
+        }
     }
 
+    /** A clear-text end icon: shown while the EditText has focus and holds text. */
     public static class EndIconDelegate {
+        public EditText editText;
+        public boolean iconVisible;
+        private final View.OnFocusChangeListener onFocusListener = (view, hasFocus) -> updateIcon();
+
         public View.OnFocusChangeListener getOnFocusListener() {
-            throw new UnsupportedOperationException("TODO G9");
+            return this.onFocusListener;
         }
 
         public void setEditText(EditText editText) {
-            throw new UnsupportedOperationException("TODO G9");
+            this.editText = editText;
+            updateIcon();
+        }
+
+        private void updateIcon() {
+            this.iconVisible = this.editText != null && this.editText.hasFocus() && this.editText.length() > 0;
         }
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
+/** LocaleListCompat reads marker only so that this class is initialised before tags are parsed. */
 public final class LocaleTags {
-    // TODO G9
     public static int marker;
 }

@@ -1,4 +1,6 @@
-// TODO G9: stand-in header
+// Stand-in for material's com.google.android.material.textfield.TextInputLayout, with only what
+// TextInputLayoutBinder calls: the real one needs material's resources and theme, which Debian's
+// aapt 1 can't link.
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -10,7 +12,13 @@ public class TextInputLayout extends LinearLayout {
         super(context);
     }
 
+    /** The EditText child, or null while the layout has none. */
     public EditText getEditText() {
-        throw new UnsupportedOperationException("TODO G9");
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i) instanceof EditText) {
+                return (EditText) getChildAt(i);
+            }
+        }
+        return null;
     }
 }
