@@ -9,8 +9,8 @@ import java.nio.ByteBuffer;
 public final class EmojiSupport {
     public static volatile EmojiSupport instance;
     public EmojiHelper helper;
-    // 0 while loading, 1 loaded, 2 failed.
-    private volatile int loadState = 0;
+    // 1 once the metadata is loaded, 2 when it could not be read.
+    private int loadState;
 
     /** Loads the metadata table held in buffer and makes the result the shared instance. */
     public static EmojiSupport init(ByteBuffer metadata) {
