@@ -1,7 +1,7 @@
 package unnamed;
 
+/** The scope that holds a context. */
 public final class AgentScope {
-    // TODO G10
     public final SessionOptions context;
 
     public AgentScope(SessionOptions context) {

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ArityFourFunction {
+public interface ArityFourFunction extends FunctionMarker {
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A function object that tells its arity itself. */
-public interface ArityFunction {
+public interface ArityFunction extends FunctionMarker {
     int getArity();
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ArityOneFunction {
+public interface ArityOneFunction extends FunctionMarker {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface AritySixFunction {
+public interface AritySixFunction extends FunctionMarker {
 }

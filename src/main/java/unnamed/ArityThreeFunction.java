@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ArityThreeFunction {
+public interface ArityThreeFunction extends FunctionMarker {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ArityTwoFunction {
+public interface ArityTwoFunction extends FunctionMarker {
 }

@@ -1,4 +1,4 @@
 package unnamed;
 
-public interface ArityZeroFunction {
+public interface ArityZeroFunction extends FunctionMarker {
 }

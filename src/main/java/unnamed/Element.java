@@ -1,5 +1,10 @@
 package unnamed;
 
+/** A thread element of a SessionOptions context, kept under its own key. */
 public class Element {
-    // TODO G10
+    public final Object key;
+
+    public Element(Object key) {
+        this.key = key;
+    }
 }

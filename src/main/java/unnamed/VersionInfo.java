@@ -1,6 +1,16 @@
 package unnamed;
 
+import android.os.Build;
+
 public final class VersionInfo {
-    // TODO G10
-    public static final Integer sdkInt = null;
+    /** The running SDK, or null off Android where Build can't be read. */
+    public static final Integer sdkInt = readSdkInt();
+
+    private static Integer readSdkInt() {
+        try {
+            return Build.VERSION.SDK_INT;
+        } catch (Throwable unreadable) {
+            return null;
+        }
+    }
 }
