@@ -1,12 +1,23 @@
 package unnamed;
 
+/** Component factory; kind selects the body. Kind 0 gives the value it was built with. */
 public final class ComponentFactory implements InstanceFactory {
-    // TODO G6
+    public final int kind;
+    public final Object value;
+
     public ComponentFactory(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override
     public Object createDispatcher(ComponentContainer container) {
-        throw new UnsupportedOperationException("TODO G6");
+        switch (this.kind) {
+            case 0:
+                return this.value;
+            default:
+                ErrorReporter.reportUnreachable();
+                return null;
+        }
     }
 }

@@ -1,10 +1,24 @@
 package unnamed;
 
+/** A component's dependency on a type the container gives. */
 public final class InterfaceRef {
-    // TODO G6
-    public QualifiedType type;
+    public final QualifiedType type;
+
+    private InterfaceRef(QualifiedType type) {
+        this.type = type;
+    }
 
     public static InterfaceRef ofClass(Class type) {
-        throw new UnsupportedOperationException("TODO G6");
+        return new InterfaceRef(QualifiedType.of(type));
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof InterfaceRef && this.type.equals(((InterfaceRef) other).type);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.type.hashCode();
     }
 }

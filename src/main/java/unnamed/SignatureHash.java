@@ -1,7 +1,8 @@
 package unnamed;
 
+/** A package's certificate, compared by its bytes with the known ones. */
 public final class SignatureHash extends KnownSignature {
-    // TODO G6
     public SignatureHash(byte[] certificate) {
+        super(certificate);
     }
 }

@@ -1,18 +1,43 @@
-// TODO G6: stand-in header
+// Stand-in for com.google.firebase.FirebaseApp (firebase-common), which is not served: only the
+// default app, started once with the application context, as the app and FirebaseMessaging use it.
 package com.google.firebase;
 
 import android.content.Context;
 
 public final class FirebaseApp {
-    public static FirebaseApp initializeApp(Context context) {
-        throw new UnsupportedOperationException("TODO G6");
+    private static FirebaseApp defaultApp;
+    private final Context applicationContext;
+
+    private FirebaseApp(Context applicationContext) {
+        this.applicationContext = applicationContext;
     }
 
-    public static FirebaseApp getInstance() {
-        throw new UnsupportedOperationException("TODO G6");
+    /** Starts the default app, or gives the one already started. */
+    public static synchronized FirebaseApp initializeApp(Context context) {
+        if (defaultApp == null) {
+            Context applicationContext = context.getApplicationContext();
+            defaultApp = new FirebaseApp(applicationContext != null ? applicationContext : context);
+        }
+        return defaultApp;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (defaultApp == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process. Call FirebaseApp.initializeApp(Context) first.");
+        }
+        return defaultApp;
+    }
+
+    /** Stops this app; getInstance() fails until the default app is started again. */
+    public void delete() {
+        synchronized (FirebaseApp.class) {
+            if (defaultApp == this) {
+                defaultApp = null;
+            }
+        }
     }
 
     public Context getApplicationContext() {
-        throw new UnsupportedOperationException("TODO G6");
+        return applicationContext;
     }
 }
