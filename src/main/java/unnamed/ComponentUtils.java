@@ -338,6 +338,7 @@ public abstract class ComponentUtils implements SessionCallbacks {
                 boolean childDeleted = deleteRecursively(child);
                 allDeleted = childDeleted && allDeleted;
             }
+            file.delete();
             return allDeleted;
         }
         file.delete();

@@ -102,13 +102,13 @@ public class RuntimeHelpersTest {
     }
 
     @Test
-    public void deleteRecursivelyEmptiesTreeOrFailsUnlisted() throws Exception {
+    public void deleteRecursivelyDeletesTreeOrFailsUnlisted() throws Exception {
         File root = Files.createTempDirectory("tree").toFile();
         File top = new File(root, "top"), deep = new File(root, "a/b/deep");
         deep.getParentFile().mkdirs();
         assertTrue(top.createNewFile() && deep.createNewFile());
         assertTrue(deleteRecursively(root));
-        assertFalse(top.exists() || deep.exists());
+        assertFalse(root.exists());
         assertFalse(deleteRecursively(new File(root, "x") {
             @Override public boolean isDirectory() { return true; }
             @Override public File[] listFiles() { return null; }
