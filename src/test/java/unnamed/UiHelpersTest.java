@@ -100,6 +100,7 @@ public class UiHelpersTest {
         binder.attachToLayout(first);
         binder.attachToLayout(first);
         assertEquals(List.of(owner.watcher), shadowOf(a).getWatchers());
+        assertSame(owner.getEndIconDelegate().getOnFocusListener(), a.getOnFocusChangeListener());
         binder.attachToLayout(second);
         assertEquals(List.of(), shadowOf(a).getWatchers());
         assertNull(a.getOnFocusChangeListener());
