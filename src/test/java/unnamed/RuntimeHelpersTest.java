@@ -9,7 +9,11 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+// Robolectric, since addSuppressedSafely reads android.os.Build through VersionInfo.
+@RunWith(RobolectricTestRunner.class)
 public class RuntimeHelpersTest {
     private final Element first = new Element("a"), second = new Element("b");
     private final SessionOptions empty = new SessionOptions();
