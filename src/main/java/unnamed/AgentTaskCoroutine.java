@@ -4,8 +4,10 @@ import android.widget.Button;
 
 import com.dipantara.agent.ui.MainActivity;
 
+import org.json.JSONObject;
+
+/** A suspend block chosen by mode, like DownloadCoroutine. Mode 5 sends the SOS. */
 public final class AgentTaskCoroutine extends SuspendBlock implements TwoArgFunction {
-    // TODO G4
     public final int mode;
     public final MainActivity activity;
     public final Button button;
@@ -19,7 +21,34 @@ public final class AgentTaskCoroutine extends SuspendBlock implements TwoArgFunc
 
     @Override
     public Object invokeSuspend(Object result) {
-        throw new UnsupportedOperationException("TODO G4");
+        ResultChecks.throwOnFailure(result);
+        switch (this.mode) {
+            default: {
+                // Mode 5: runs off the main thread; the outcome goes back to the screen.
+                MainActivity activity = this.activity;
+                Button button = this.button;
+                String message;
+                boolean isError;
+                try {
+                    new ApiClient(activity).call("POST", "/api/sos", new JSONObject());
+                    message = "SOS terkirim ke Ayah/Bunda.";
+                    isError = false;
+                } catch (HttpStatusException e) {
+                    message = e.getMessage();
+                    isError = true;
+                } catch (Exception e) {
+                    message = "Tidak bisa terhubung ke server";
+                    isError = true;
+                }
+                String text = message;
+                boolean error = isError;
+                activity.runOnUiThread(() -> {
+                    activity.showMessage(text, error);
+                    button.setEnabled(true);
+                });
+                return UnitValue.INSTANCE;
+            }
+        }
     }
 
     @Override

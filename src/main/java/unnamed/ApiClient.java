@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -38,6 +39,34 @@ public final class ApiClient {
      * HttpStatusException with the server's message.
      */
     public String call(String method, String path, JSONObject body) throws IOException {
-        throw new UnsupportedOperationException("TODO G4");
+        // Same base and token rule as DownloadCoroutine's download.
+        HttpRequestBuilder builder = new HttpRequestBuilder();
+        String base = this.store.prefs.getString("serverUrl", null);
+        if (base == null) {
+            base = "https://agent.example";
+        }
+        builder.url(base.concat(path));
+        String token = this.store.prefs.getString("deviceToken", null);
+        if (token != null) {
+            builder.header("Authorization", "Bearer ".concat(token));
+        }
+        builder.method(method, body);
+        HttpResponse response = new HttpCall(this.config, builder.build()).execute();
+        try {
+            String text = response.body != null ? response.body.string() : "";
+            int code = response.code;
+            if (!(200 <= code && code < 300)) {
+                String message = "HTTP " + code;
+                try {
+                    message = new JSONObject(text).optString("message", message);
+                } catch (JSONException notJson) {
+                    // Without a JSON message the status stands for itself.
+                }
+                throw new HttpStatusException(code, message);
+            }
+            return text;
+        } finally {
+            response.close();
+        }
     }
 }

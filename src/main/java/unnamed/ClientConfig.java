@@ -1,39 +1,53 @@
 package unnamed;
 
+import java.net.Authenticator;
+import java.net.CookieHandler;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ResponseCache;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import javax.net.SocketFactory;
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
+
+/** A client's settings, fixed once built; ClientConfigBuilder field a..z is field b..A here. */
 public final class ClientConfig {
-    // TODO G4
-    public final Object b;
-    public final Object c;
-    public final java.util.List d;
-    public final java.util.List e;
-    public final Object f;
-    public final Object g;
-    public final Object h;
-    public final Object i;
-    public final Object j;
-    public final Object k;
-    public final Object l;
-    public final Object m;
-    public final Object n;
-    public final Object o;
-    public final Object p;
-    public final Object q;
-    public final Object r;
-    public final Object s;
-    public final Object t;
-    public final Object u;
-    public final Object v;
-    public final Object w;
+    public final Proxy b;
+    public final HostnameVerifier c;
+    public final List<String> d;
+    public final List<String> e;
+    public final SSLSocketFactory f;
+    public final boolean g;
+    public final boolean h;
+    public final boolean i;
+    public final CookieHandler j;
+    public final ResponseCache k;
+    public final ProxySelector l;
+    public final Authenticator m;
+    public final Authenticator n;
+    public final SocketFactory o;
+    public final X509TrustManager p;
+    public final Executor q;
+    public final int r;
+    public final int s;
+    public final int t;
+    public final int u;
+    public final int v;
+    public final int w;
     public final int x;
-    public final Object y;
-    public final Object z;
-    public final Object A;
+    public final int y;
+    public final int z;
+    public final long A;
 
     public ClientConfig(ClientConfigBuilder builder) {
         this.b = builder.a;
         this.c = builder.b;
-        this.d = builder.c;
-        this.e = builder.d;
+        this.d = new ArrayList<>(builder.c);
+        this.e = new ArrayList<>(builder.d);
         this.f = builder.e;
         this.g = builder.f;
         this.h = builder.g;

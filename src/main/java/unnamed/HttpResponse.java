@@ -1,18 +1,34 @@
 package unnamed;
 
 import java.io.Closeable;
+import java.io.IOException;
 
 public final class HttpResponse implements Closeable {
-    // TODO G4
-    public int code;
-    public HttpBody body;
+    public final int code;
+    /** Null when the answer has no body. */
+    public final HttpBody body;
 
+    public HttpResponse(int code, HttpBody body) {
+        this.code = code;
+        this.body = body;
+    }
+
+    /** Closing the body stream lets HttpURLConnection reuse the connection. */
     @Override
     public void close() {
-        throw new UnsupportedOperationException("TODO G4");
+        if (this.body != null) {
+            try {
+                this.body.inputStream().close();
+            } catch (IOException ignored) {
+                // Nothing is left to read from a body that fails to close.
+            }
+        }
     }
 
     public HttpResponseBuilder newBuilder() {
-        throw new UnsupportedOperationException("TODO G4");
+        HttpResponseBuilder builder = new HttpResponseBuilder();
+        builder.code = this.code;
+        builder.body = this.body;
+        return builder;
     }
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class HttpResponseBuilder {
-    // TODO G4
+    public int code;
     public HttpBody body;
 
     public HttpResponse build() {
-        throw new UnsupportedOperationException("TODO G4");
+        return new HttpResponse(this.code, this.body);
     }
 }
