@@ -1,14 +1,18 @@
 package unnamed;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 
+/** Posts built notifications through the system's NotificationManager. */
 public final class NotificationPoster {
-    // TODO G3
+    private final NotificationManager manager;
+
     public NotificationPoster(Context context) {
+        this.manager = context.getSystemService(NotificationManager.class);
     }
 
     public void notify(int id, Notification notification) {
-        throw new UnsupportedOperationException("TODO G3");
+        manager.notify(id, notification);
     }
 }
