@@ -3,6 +3,11 @@ package androidx.work
 
 abstract class ListenableWorker {
     sealed class Result {
+        // Results of one kind are equal, as the real ones are when they carry no output data.
+        override fun equals(other: Any?) = other != null && other.javaClass == javaClass
+        override fun hashCode() = javaClass.hashCode()
+        override fun toString(): String = javaClass.simpleName + " {}"
+
         class Success : Result()
         class Retry : Result()
         class Failure : Result()

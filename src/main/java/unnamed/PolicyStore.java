@@ -15,17 +15,21 @@ public final class PolicyStore {
     public final int kind;
     public final String name;
     public final SharedPreferences prefs;
+    /** The context the store was made from, so work handed the store can reach the server. */
+    public final Context context;
 
     public PolicyStore(int kind, String name) {
         this.kind = kind;
         this.name = name;
         this.prefs = null;
+        this.context = null;
     }
 
     public PolicyStore(Context context) {
         this.kind = 0;
         this.name = "agent";
         this.prefs = context.getSharedPreferences("agent", 0);
+        this.context = context;
     }
 
     /** The packages this app has suspended and not yet released. */

@@ -1,19 +1,66 @@
 package com.dipantara.agent.sync
 
+import android.app.Notification
 import android.content.Context
+import android.util.Log
 import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker
+import com.dipantara.agent.R
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import unnamed.AgentCore
+import unnamed.AgentStatusBuilder
+import unnamed.ApiClient
+import unnamed.ServiceBinder
+import unnamed.doWorkOf
+import java.io.IOException
 
+/** One sync: the parent's policy in, the enforcer run, the status out. */
 class SyncWorker(context: Context) : CoroutineWorker(context) {
-    // TODO G5
-    override suspend fun doWork(): ListenableWorker.Result {
-        throw UnsupportedOperationException("TODO G5")
+    override suspend fun doWork(): ListenableWorker.Result = AgentCore.syncMutex.withLock {
+        try {
+            val api = ApiClient(applicationContext)
+            val policy = api.call("GET", "/api/policy", null)
+            api.store.prefs.edit().putString("policy", policy).apply()
+            // Inside the lock, so two syncs can't each create an enforcer.
+            val enforcer = ServiceBinder.instance ?: ServiceBinder(0).also { ServiceBinder.instance = it }
+            val result = enforcer.enforce(applicationContext)
+            api.call("POST", "/api/status", AgentStatusBuilder.build(result))
+            ListenableWorker.Result.success()
+        } catch (e: IOException) {
+            Log.w("AgentSync", "Sinkron gagal", e)
+            ListenableWorker.Result.retry()
+        }
     }
 
+    override suspend fun getForegroundInfo(): ForegroundInfo = ForegroundInfo(
+        NOTIFICATION_ID,
+        Notification.Builder(applicationContext, "parent")
+            .setSmallIcon(R.drawable.ic_notif)
+            .setContentText("Memperbarui aturan dari Ayah/Bunda")
+            .build(),
+    )
+
     companion object {
+        private const val NOTIFICATION_ID = 1003
+
+        @Volatile
+        private var running: Job? = null
+
+        /** replace: true cancels a sync still running and starts anew; false keeps it and adds none. */
         @JvmStatic
-        fun enqueueNow(context: Context, flag: Boolean) {
-            throw UnsupportedOperationException("TODO G5")
+        fun enqueueNow(context: Context, replace: Boolean) {
+            synchronized(this) {
+                val current = running
+                if (current != null && current.isActive) {
+                    if (!replace) return
+                    current.cancel()
+                }
+                val appContext = context.applicationContext
+                running = AgentCore.scope.launch { doWorkOf(SyncWorker(appContext)) }
+            }
         }
     }
 }
