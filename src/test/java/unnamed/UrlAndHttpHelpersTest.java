@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.*;
 import static org.objectweb.asm.Opcodes.*;
 
+import java.io.ByteArrayInputStream;
 import java.util.Arrays;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -71,6 +72,17 @@ public class UrlAndHttpHelpersTest {
         assertFalse(ServiceBinder.isEndToEndHeader("connection"));
         assertFalse(ServiceBinder.isEndToEndHeader("TRANSFER-ENCODING"));
         assertTrue(ServiceBinder.isEndToEndHeader("Content-Type"));
+    }
+
+    @Test
+    public void stripBodyCopiesOnlyAResponseWithABody() {
+        HttpResponse bare = new HttpResponse(204, null);
+        assertSame(bare, ServiceBinder.stripBody(bare));
+        HttpResponse full = new HttpResponse(200, new HttpBody(new ByteArrayInputStream(new byte[1])));
+        HttpResponse stripped = ServiceBinder.stripBody(full);
+        assertNull(stripped.body);
+        assertEquals(200, stripped.code);
+        assertNotNull(full.body);
     }
 
     @Test
