@@ -1,6 +1,10 @@
 package unnamed
 
+import android.app.Notification
+import androidx.work.ListenableWorker
 import androidx.work.impl.WorkDatabase_Impl
+import com.dipantara.agent.R
+import com.dipantara.agent.sync.SyncWorker
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
@@ -20,11 +24,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import server.ParentServer
 import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class BackgroundWorkTest {
+    private val app = RuntimeEnvironment.getApplication()
     private val db = WorkDatabase_Impl(mapOf("SpecView" to setOf("spec", "tag")), "spec", "tag", "other")
     private val runs = AtomicInteger()
     private val results = Channel<Any?>(Channel.UNLIMITED)
@@ -36,6 +43,27 @@ class BackgroundWorkTest {
     }
 
     private fun counts() = db.d.observedTableTracker.observerCounts.toList()
+
+    @Test(timeout = 60000)
+    fun doWorkOfSyncsWithTheServerAndRetriesWithoutIt() = runBlocking {
+        val server = ParentServer()
+        val prefs = app.getSharedPreferences("agent", 0)
+        prefs.edit().putString("serverUrl", server.url()).commit()
+        server.setPolicy("{\"blockedPackages\":[\"m\"]}")
+        assertTrue(doWorkOf(SyncWorker(app)) is ListenableWorker.Result.Success)
+        assertEquals("{\"blockedPackages\":[\"m\"]}", prefs.getString("policy", null))
+        assertTrue(server.requests().any { it.method == "POST" && it.path == "/api/status" })
+        server.close()
+        assertTrue(doWorkOf(SyncWorker(app)) is ListenableWorker.Result.Retry)
+    }
+
+    @Test(timeout = 10000)
+    fun foregroundInfoOfSyncWorkerCarriesTheSyncNotification() = runBlocking {
+        val notification = foregroundInfoOf(SyncWorker(app)).notification
+        assertEquals("parent", notification.channelId)
+        assertEquals(R.drawable.ic_notif, notification.smallIcon.resId)
+        assertTrue(notification.extras.getCharSequence(Notification.EXTRA_TEXT)!!.isNotBlank())
+    }
 
     @Test(timeout = 10000)
     fun drainFlowCollectsEveryElement() = runBlocking {
