@@ -47,7 +47,7 @@ class MainActivity : Activity() {
         )
         // The app's start of the default FirebaseApp, which the push token is fetched through.
         FirebaseApp.initializeApp(this)
-        // Pull the policy now instead of waiting for the next scheduled sync.
+        // The app has no scheduler: it syncs when it starts and after each request.
         SyncWorker.enqueueNow(this, false)
 
         findViewById<Button>(R.id.sosButton).setOnClickListener {
