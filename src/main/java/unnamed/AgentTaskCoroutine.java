@@ -24,7 +24,7 @@ public final class AgentTaskCoroutine extends SuspendBlock implements TwoArgFunc
         ResultChecks.throwOnFailure(result);
         switch (this.mode) {
             default: {
-                // Mode 5: runs off the main thread; the outcome goes back to the screen.
+                // Mode 5, the only one: runs off the main thread; the outcome goes back to the screen.
                 MainActivity activity = this.activity;
                 Button button = this.button;
                 String message;
