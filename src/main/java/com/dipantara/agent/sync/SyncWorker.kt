@@ -46,20 +46,15 @@ class SyncWorker(context: Context) : CoroutineWorker(context) {
     companion object {
         private const val NOTIFICATION_ID = 1003
 
-        @Volatile
-        private var running: Job? = null
+        private var latest: Job? = null
 
-        /** replace: true cancels a sync still running and starts anew; false keeps it and adds none. */
+        /** replace: true cancels the sync still running or waiting; false runs this one after it. */
         @JvmStatic
         fun enqueueNow(context: Context, replace: Boolean) {
+            val appContext = context.applicationContext
             synchronized(this) {
-                val current = running
-                if (current != null && current.isActive) {
-                    if (!replace) return
-                    current.cancel()
-                }
-                val appContext = context.applicationContext
-                running = AgentCore.scope.launch { doWorkOf(SyncWorker(appContext)) }
+                if (replace) latest?.cancel()
+                latest = AgentCore.scope.launch { doWorkOf(SyncWorker(appContext)) }
             }
         }
     }
