@@ -42,11 +42,19 @@ public class EnforcementTest {
         admin = new ComponentName(app, AgentAdminReceiver.class);
         usageAccess(AppOpsManager.MODE_ALLOWED);
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        at(12); // far from midnight, so "today" holds for the whole test
     }
 
     @After
     public void tearDown() {
         if (server != null) server.close();
+        TimeZone.setDefault(null);
+    }
+
+    // a default time zone whose local time now is hour:mm
+    static void at(int hour) {
+        int offset = ((hour - LocalTime.now(ZoneOffset.UTC).getHour()) % 24 + 36) % 24 - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(offset)));
     }
 
     void serve() {
@@ -179,13 +187,14 @@ public class EnforcementTest {
 
     @Test
     public void scheduleAcrossMidnight() {
-        LocalDateTime t = LocalDateTime.now();
-        int m = t.getHour() * 60 + t.getMinute(), today = t.getDayOfWeek().getValue(), yesterday = t.minusDays(1).getDayOfWeek().getValue();
-        // evening part: after start on a listed day; morning part: before end the day after one
-        String s = schedule("1", today, m - 1, m - 3, "eveningToday") + "," + schedule("2", yesterday, m - 1, m - 3, "eveningYesterday")
-                + "," + schedule("3", yesterday, m + 3, m + 2, "morningYesterday") + "," + schedule("4", today, m + 3, m + 2, "morningToday");
-        assertEquals(Set.of("eveningToday", "morningYesterday"), run("{'schedules':[" + s + "]}").blocked);
-        assertEquals("SCHEDULE", reasons().get("eveningToday"));
+        // 22:00-06:00: at 23:00 when today is listed, at 05:00 when yesterday is
+        for (int hour : new int[]{23, 5}) {
+            at(hour);
+            LocalDate d = LocalDate.now();
+            String s = schedule("1", d.getDayOfWeek().getValue(), 1320, 360, "today") + "," + schedule("2", d.minusDays(1).getDayOfWeek().getValue(), 1320, 360, "yesterday");
+            assertEquals(Set.of(hour == 23 ? "today" : "yesterday"), run("{'schedules':[" + s + "]}").blocked);
+            assertEquals("SCHEDULE", reasons().get(hour == 23 ? "today" : "yesterday"));
+        }
     }
 
     @Test
