@@ -23,8 +23,8 @@ public final class AgentTaskCoroutine extends SuspendBlock implements TwoArgFunc
     public Object invokeSuspend(Object result) {
         ResultChecks.throwOnFailure(result);
         switch (this.mode) {
-            default: {
-                // Mode 5, the only one: runs off the main thread; the outcome goes back to the screen.
+            case 5: {
+                // Runs off the main thread; the outcome goes back to the screen.
                 MainActivity activity = this.activity;
                 Button button = this.button;
                 String message;
@@ -48,6 +48,9 @@ public final class AgentTaskCoroutine extends SuspendBlock implements TwoArgFunc
                 });
                 return UnitValue.INSTANCE;
             }
+            default:
+                ErrorReporter.illegalArgument("AgentTaskCoroutine mode " + this.mode);
+                return null;
         }
     }
 
