@@ -583,9 +583,9 @@ public abstract class ComponentUtils implements SessionCallbacks {
         if (state instanceof IndexedElement) {
             Element[] elements = ((IndexedElement) state).elements;
             int last = elements.length - 1;
-            if (last >= 0) {
+            for (; last >= 0; last--) {
                 Element element = elements[last];
-                throw null;
+                // The elements hold no per-context value to restore.
             }
             return;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -8,7 +9,12 @@ import android.widget.EditText;
  * delegate in step with it.
  */
 public final class InputOwner {
-    public final TextWatcherAdapter watcher = new TextWatcherAdapter();
+    public final TextWatcherAdapter watcher = new TextWatcherAdapter() {
+        @Override
+        public void afterTextChanged(Editable s) {
+            endIconDelegate.updateIcon();
+        }
+    };
     public EditText editText;
     public final EndIconDelegate endIconDelegate = new EndIconDelegate();
 

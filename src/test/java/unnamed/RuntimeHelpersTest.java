@@ -95,6 +95,7 @@ public class RuntimeHelpersTest {
         assertArrayEquals(both, ((IndexedElement) updateState(two, 2)).elements);
         assertArrayEquals(both, ((IndexedElement) updateState(two, null)).elements);
         checkResult(two, NO_THREAD_ELEMENT_MARKER);
+        checkResult(two, updateState(two, 2));
     }
 
     @Test

@@ -109,6 +109,11 @@ public class UiHelpersTest {
         b.setOnFocusChangeListener(own);
         binder.attachToLayout(first);
         assertSame(own, b.getOnFocusChangeListener());
+        a.requestFocus();
+        a.setText("x");
+        assertTrue(owner.endIconDelegate.iconVisible);
+        a.setText("");
+        assertFalse(owner.endIconDelegate.iconVisible);
     }
 
     @Test
