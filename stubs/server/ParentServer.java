@@ -1,6 +1,6 @@
 // Stand-in for the parent's server, which this project does not rebuild: the JDK's HTTP server on
 // 127.0.0.1 with a free port. It answers only with what a caller put in (the policy, files,
-// refusals) and acknowledges the agent's POSTs, and it records every request it gets.
+// refusals) and acknowledges the agent's POSTs, issues device tokens, and records every request it gets.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,8 +14,10 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -45,6 +47,7 @@ public final class ParentServer {
     private final List<Recorded> requests = new CopyOnWriteArrayList<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Object[]> refusals = new ConcurrentHashMap<>();
+    private final List<String> tokens = new CopyOnWriteArrayList<>();
     private volatile String policy;
 
     public ParentServer() {
@@ -64,6 +67,19 @@ public final class ParentServer {
     /** GET /api/policy answers this JSON; 404 while none is set. */
     public void setPolicy(String json) {
         policy = json;
+    }
+
+    /** A new random device token for one enrolment; every token issued is kept in tokens(). */
+    public String issueToken() {
+        byte[] bytes = new byte[24];
+        new SecureRandom().nextBytes(bytes);
+        String token = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+        tokens.add(token);
+        return token;
+    }
+
+    public List<String> tokens() {
+        return new ArrayList<>(tokens);
     }
 
     public void putFile(String path, byte[] data) {

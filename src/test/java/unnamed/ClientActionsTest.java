@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -10,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,11 +21,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dipantara.agent.AppLauncher;
 import com.dipantara.agent.R;
+import com.dipantara.agent.push.AgentMessagingService;
 import com.dipantara.agent.ui.MainActivity;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -44,6 +51,7 @@ public class ClientActionsTest {
     private final ParentServer server = new ParentServer();
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("agent", 0);
+    private final NotificationManager manager = app.getSystemService(NotificationManager.class);
     private TextView message;
     private final File file = new File(app.getCacheDir(), "a");
 
@@ -158,10 +166,34 @@ public class ClientActionsTest {
         assertEquals("HTTP 404", e.getMessage());
     }
 
+    private static void push(Map<String, String> data) {
+        Robolectric.setupService(AgentMessagingService.class).onMessageReceived(new RemoteMessage(data));
+    }
+
     @Test
-    public void messageScreenStartsTheGivenIntent() {
-        Intent intent = new Intent(app, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        new DownloadCoroutine(new AgentCore(app), intent, null).invoke(AgentCore.scope, null);
-        assertTrue(intent.filterEquals(shadowOf(app).getNextStartedActivity()));
+    public void messagePushNotifiesAndOpensTheScreenWithTheText() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        push(Map.of("type", "message", "text", "Pulang jam 5", "quiet", "false"));
+        assertEquals("parent", shadowOf(manager).getAllNotifications().get(0).getChannelId());
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        assertEquals("Pulang jam 5", ((TextView) activity.findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test(timeout = 20000)
+    public void fileAndSyncPushes() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        server.putFile("/files/b", "isi berkas".getBytes("UTF-8"));
+        File saved = new File(app.getFilesDir(), "b");
+        push(Map.of("type", "file", "path", "/files/b", "sha256", "a78b1c6085138e3f9cc84e81e2bafb34b3d92c54edb828001387e0b128e2c563"));
+        AppLauncher.settle(AgentCore.scope);
+        assertArrayEquals("isi berkas".getBytes("UTF-8"), Files.readAllBytes(saved.toPath()));
+        assertEquals("b", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        push(Map.of("type", "file", "path", "/files/b", "sha256", "0"));
+        AppLauncher.settle(AgentCore.scope);
+        assertFalse(saved.exists());
+        push(Map.of("type", "sync"));
+        await(() -> last("/api/policy") != null);
     }
 }

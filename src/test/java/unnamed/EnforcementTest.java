@@ -10,8 +10,10 @@ import android.content.*;
 import android.os.Looper;
 import android.os.Process;
 
+import com.dipantara.agent.AppLauncher;
 import com.dipantara.agent.admin.AgentAdminReceiver;
 import com.dipantara.agent.sync.SyncWorker;
+import com.google.firebase.FirebaseApp;
 
 import java.time.*;
 import java.util.*;
@@ -133,17 +135,24 @@ public class EnforcementTest {
     }
 
     @Test(timeout = 30000)
-    public void syncStoresPolicyEnforcesAndReports() throws Exception {
-        serve();
-        shadowOf(dpm).setDeviceOwner(admin);
+    public void provisionedSyncStoresPolicyEnforcesAndReportsWithToken() throws Exception {
+        server = new ParentServer();
+        AppLauncher.provision(server.url(), server.issueToken());
+        FirebaseApp.initializeApp(app);
         apps("a");
-        String policy = "{\"blockedPackages\":[\"a\"]}";
+        use("l", 60000);
+        String policy = "{\"blockedPackages\":[\"a\"],\"limits\":[{\"packageName\":\"l\",\"dailyMinutes\":1}]}";
         server.setPolicy(policy);
         SyncWorker.enqueueNow(app, false);
         JSONObject status = new JSONObject(posts("/api/status", 1).get(0));
         assertEquals(policy, prefs.getString("policy", null));
         assertTrue(dpm.isPackageSuspended(admin, "a"));
-        assertEquals("[\"a\"]", status.getJSONArray("blocked").toString());
+        assertEquals("[\"a\",\"l\"]", status.getJSONArray("blocked").toString());
+        assertEquals(PushAndComponentsTest.fetch(), status.getString("pushToken"));
+        assertEquals("LIMIT_REACHED", types(posts("/api/events", 1).get(0)));
+        for (ParentServer.Recorded r : server.requests()) {
+            assertEquals("Bearer " + server.tokens().get(0), r.headers.get("authorization"));
+        }
     }
 
     @Test(timeout = 30000)

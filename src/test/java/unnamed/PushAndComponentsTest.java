@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PushAndComponentsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static String fetch() throws InterruptedException {
+    static String fetch() throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> TokenFetchJobKt.fetchToken(continuation));
     }
 

@@ -10,11 +10,13 @@ import com.dipantara.agent.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
+import org.json.JSONObject
 import unnamed.AgentCore
 import unnamed.AgentStatusBuilder
 import unnamed.ApiClient
 import unnamed.ServiceBinder
 import unnamed.doWorkOf
+import unnamed.fetchToken
 import java.io.IOException
 
 /** One sync: the parent's policy in, the enforcer run, the status out. */
@@ -27,7 +29,7 @@ class SyncWorker(context: Context) : CoroutineWorker(context) {
             // Inside the lock, so two syncs can't each create an enforcer.
             val enforcer = ServiceBinder.instance ?: ServiceBinder(0).also { ServiceBinder.instance = it }
             val result = enforcer.enforce(applicationContext)
-            api.call("POST", "/api/status", AgentStatusBuilder.build(result))
+            api.call("POST", "/api/status", AgentStatusBuilder.build(result).put("pushToken", fetchToken() ?: JSONObject.NULL))
             ListenableWorker.Result.success()
         } catch (e: IOException) {
             Log.w("AgentSync", "Sinkron gagal", e)
@@ -48,13 +50,13 @@ class SyncWorker(context: Context) : CoroutineWorker(context) {
 
         private var latest: Job? = null
 
-        /** replace: true cancels the sync still running or waiting; false runs this one after it. */
+        /** replace: true cancels the sync still running or waiting; false runs this one after it. Gives its Job. */
         @JvmStatic
-        fun enqueueNow(context: Context, replace: Boolean) {
+        fun enqueueNow(context: Context, replace: Boolean): Job {
             val appContext = context.applicationContext
             synchronized(this) {
                 if (replace) latest?.cancel()
-                latest = AgentCore.scope.launch { doWorkOf(SyncWorker(appContext)) }
+                return AgentCore.scope.launch { doWorkOf(SyncWorker(appContext)) }.also { latest = it }
             }
         }
     }

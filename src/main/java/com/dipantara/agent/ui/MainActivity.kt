@@ -1,9 +1,12 @@
 package com.dipantara.agent.ui
 
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
@@ -45,10 +48,14 @@ class MainActivity : Activity() {
         getSystemService(NotificationManager::class.java).createNotificationChannel(
             NotificationChannel("parent", getString(R.string.channel_parent), NotificationManager.IMPORTANCE_HIGH),
         )
+        // Without it, Android 13 and later show none of the app's notifications.
+        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(POST_NOTIFICATIONS), 0)
+        }
         // The app's start of the default FirebaseApp, which the push token is fetched through.
         FirebaseApp.initializeApp(this)
-        // The app has no scheduler: it syncs when it starts and after each request.
-        SyncWorker.enqueueNow(this, false)
+        // The app has no scheduler: it syncs when it starts, after each request and on the parent's push.
+        val sync = SyncWorker.enqueueNow(this, false)
 
         findViewById<Button>(R.id.sosButton).setOnClickListener {
             AlertDialog.Builder(this)
@@ -58,6 +65,12 @@ class MainActivity : Activity() {
                 .show()
         }
         refreshUi()
+        intent.getStringExtra(EXTRA_MESSAGE)?.let { showMessage(it, false) }
+        // The screen shows the start's sync once it has ended.
+        scope.launch {
+            sync.join()
+            refreshUi()
+        }
     }
 
     override fun onDestroy() {
@@ -113,6 +126,9 @@ class MainActivity : Activity() {
         /** Read when SOS is confirmed. */
         @JvmField
         var lastSetupSignature: String? = null
+
+        /** The parent's message that an intent for this screen carries. */
+        const val EXTRA_MESSAGE = "message"
 
         private const val ERROR_COLOR = 0xFFC62828.toInt()
         private const val SUCCESS_COLOR = 0xFF2E7D32.toInt()

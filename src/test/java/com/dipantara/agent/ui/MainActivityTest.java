@@ -1,5 +1,6 @@
 package com.dipantara.agent.ui;
 
+import static android.Manifest.permission.POST_NOTIFICATIONS;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.dipantara.agent.AppLauncher;
 import com.dipantara.agent.R;
 
 import org.junit.Before;
@@ -25,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
+
+import server.ParentServer;
 
 import unnamed.AgentStatusBuilder;
 import unnamed.ComponentUtils;
@@ -66,6 +70,20 @@ public class MainActivityTest {
         activity.refreshUi();
         assertEquals(1, section.getChildCount());
         assertEquals("Tidak ada aplikasi yang diblokir", line(section, 0));
+    }
+
+    @Test(timeout = 20000)
+    public void startShowsTheSyncedPolicyAndAsksForNotifications() throws Exception {
+        ParentServer server = new ParentServer();
+        server.setPolicy("{\"blockedPackages\":[\"a\"],\"pendingPackages\":[\"b\"]}");
+        app.getSharedPreferences("agent", 0).edit().putString("serverUrl", server.url()).commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppLauncher.settle(activity.scope);
+        server.close();
+        LinearLayout section = activity.findViewById(R.id.statusSection);
+        assertEquals("a: diblokir orang tua", line(section, 0));
+        assertEquals("b: menunggu persetujuan orang tua", line(section, 1));
+        assertArrayEquals(new String[]{POST_NOTIFICATIONS}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test(timeout = 20000)
