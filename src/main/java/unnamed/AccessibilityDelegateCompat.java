@@ -44,7 +44,8 @@ public class AccessibilityDelegateCompat {
     }
 
     /**
-     * The delegate gets the action first. Only if it declines, the action is the clickable-span
+     * An action registered in the view's action tag is performed first. Only if it declines does
+     * the delegate get the action, and only if that declines too, the action is the clickable-span
      * action and arguments exist is the span looked up through the view's tags.
      */
     public boolean performAccessibilityAction(View host, int action, Bundle args) {
@@ -56,10 +57,11 @@ public class AccessibilityDelegateCompat {
         for (int i = 0; i < actions.size(); i++) {
             int id = actions.get(i).getId();
             if (id == action) {
+                handled = actions.get(i).perform(host, args);
                 break;
             }
         }
-        boolean handled2 = this.delegate.performAccessibilityAction(host, action, args);
+        boolean handled2 = handled || this.delegate.performAccessibilityAction(host, action, args);
         if (handled2 || action != R.id.accessibility_action_clickable_span || args == null) {
             return handled2;
         }

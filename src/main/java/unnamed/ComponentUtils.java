@@ -323,7 +323,8 @@ public abstract class ComponentUtils implements SessionCallbacks {
     }
 
     /**
-     * Returns false when a directory cannot be listed, because listFiles gives null then.
+     * Returns false when a directory cannot be listed, because listFiles gives null then, or when a
+     * file or directory is not deleted.
      */
     public static boolean deleteRecursively(File file) {
         if (file.isDirectory()) {
@@ -338,11 +339,9 @@ public abstract class ComponentUtils implements SessionCallbacks {
                 boolean childDeleted = deleteRecursively(child);
                 allDeleted = childDeleted && allDeleted;
             }
-            file.delete();
-            return allDeleted;
+            return file.delete() && allDeleted;
         }
-        file.delete();
-        return true;
+        return file.delete();
     }
 
     /**

@@ -15,11 +15,13 @@ public final class LazyUnmodifiableSet implements ValueProvider {
         if (this.values == null) {
             synchronized (this) {
                 if (this.values == null) {
-                    this.values = Collections.newSetFromMap(new ConcurrentHashMap<>());
+                    // Filled before it is published, so the unlocked check never sees a partial set.
+                    Set resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     synchronized (this) {
                         for (ValueProvider supplier : (Set<ValueProvider>) this.suppliers) {
-                            this.values.add(supplier.get());
+                            resolved.add(supplier.get());
                         }
+                        this.values = resolved;
                         // Providers are dropped after the first resolution, so each is called once
                         // and later calls only read values.
                         this.suppliers = null;

@@ -108,13 +108,25 @@ public class PushAndComponentsTest {
     }
 
     @Test
-    public void lazySetResolvesEachProviderOnceAndIsReadOnly() {
+    public void lazySetResolvesEachProviderOnceAndIsReadOnly() throws Exception {
         int[] calls = new int[2];
         LazyUnmodifiableSet set = new LazyUnmodifiableSet();
         set.suppliers = new HashSet<>(List.<ValueProvider>of(() -> "a" + ++calls[0], () -> "b" + ++calls[1]));
         assertEquals(Set.of("a1", "b1"), set.get());
         assertEquals(Set.of("a1", "b1"), set.get());
         assertThrows(UnsupportedOperationException.class, () -> ((Set) set.get()).add("c"));
+        // A second thread asking while the first still resolves waits for the whole set.
+        LazyUnmodifiableSet racing = new LazyUnmodifiableSet();
+        Set<Object> seen = new HashSet<>();
+        Thread second = new Thread(() -> seen.addAll((Set) racing.get()));
+        racing.suppliers = Set.<ValueProvider>of(() -> {
+            second.start();
+            try { second.join(300); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            return "a";
+        });
+        racing.get();
+        second.join();
+        assertEquals(Set.of("a"), seen);
     }
 
     @Test

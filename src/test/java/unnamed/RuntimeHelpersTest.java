@@ -118,5 +118,8 @@ public class RuntimeHelpersTest {
             @Override public boolean isDirectory() { return true; }
             @Override public File[] listFiles() { return null; }
         }));
+        assertFalse(deleteRecursively(new File(root, "y") {
+            @Override public boolean delete() { return false; }
+        }));
     }
 }

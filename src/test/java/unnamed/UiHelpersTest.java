@@ -14,6 +14,7 @@ import android.text.SpannableString;
 import android.text.style.ClickableSpan;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.inputmethod.EditorInfo;
 import android.widget.*;
 import com.dipantara.agent.R;
@@ -53,6 +54,9 @@ public class UiHelpersTest {
         assertTrue(host.performAccessibilityAction(action, args));
         host.setAccessibilityDelegate(new AccessibilityDelegateCompat().bridge);
         assertTrue(host.performAccessibilityAction(action, args));
+        host.setTag(R.id.tag_accessibility_actions, List.of(new AccessibilityActionWrapper(
+                new AccessibilityNodeInfo.AccessibilityAction(5, "custom"), (v, b) -> ++clicks[0] > 0)));
+        assertTrue(host.performAccessibilityAction(5, args));
         host.setText("tap");
         assertFalse(host.performAccessibilityAction(action, args));
         host.setText(text);
@@ -61,7 +65,7 @@ public class UiHelpersTest {
         host.setTag(tag, spans);
         args.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", 8);
         assertFalse(host.performAccessibilityAction(action, args));
-        assertEquals(1, clicks[0]);
+        assertEquals(2, clicks[0]);
     }
 
     @Test
