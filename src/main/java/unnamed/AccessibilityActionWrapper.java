@@ -24,8 +24,4 @@ public final class AccessibilityActionWrapper {
     public int getId() {
         return this.action.getId();
     }
-
-    public boolean perform(View view, Bundle arguments) {
-        return this.command.perform(view, arguments);
-    }
 }

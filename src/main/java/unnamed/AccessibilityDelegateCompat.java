@@ -57,7 +57,7 @@ public class AccessibilityDelegateCompat {
         for (int i = 0; i < actions.size(); i++) {
             int id = actions.get(i).getId();
             if (id == action) {
-                handled = actions.get(i).perform(host, args);
+                handled = actions.get(i).command.perform(host, args);
                 break;
             }
         }
