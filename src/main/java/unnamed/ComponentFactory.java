@@ -11,7 +11,7 @@ public final class ComponentFactory implements InstanceFactory {
     }
 
     @Override
-    public Object createDispatcher(ComponentContainer container) {
+    public Object create(ComponentContainer container) {
         switch (this.kind) {
             case 0:
                 return this.value;

@@ -16,7 +16,7 @@ public final class DependencyFactory implements InstanceFactory {
     }
 
     @Override
-    public Object createDispatcher(ComponentContainer container) {
+    public Object create(ComponentContainer container) {
         switch (this.kind) {
             case 2: {
                 Object context = container.get(QualifiedType.of(Context.class));

@@ -2,5 +2,5 @@ package unnamed;
 
 /** Makes a component's instance from what the container holds. */
 public interface InstanceFactory {
-    Object createDispatcher(ComponentContainer container);
+    Object create(ComponentContainer container);
 }

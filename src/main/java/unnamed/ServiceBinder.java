@@ -934,7 +934,7 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
     }
 
     @Override
-    public Object createDispatcher(ComponentContainer componentContainer) {
+    public Object create(ComponentContainer componentContainer) {
         // Kind 4 uses the serial executor. Every other kind uses the default executor.
         switch (this.kind) {
             case 4: {

@@ -74,16 +74,16 @@ public class PushAndComponentsTest {
     @Test
     public void componentFactoriesCreateFromTheContainer() {
         ComponentContainer container = type -> type.equals(QualifiedType.of(Context.class)) ? context : null;
-        ServiceComponent simple = (ServiceComponent) ComponentUtils.buildSimpleComponent("agent", "1.2").factory.createDispatcher(container);
+        ServiceComponent simple = (ServiceComponent) ComponentUtils.buildSimpleComponent("agent", "1.2").factory.create(container);
         assertEquals("agent", simple.name);
         assertEquals("1.2", simple.value);
         ComponentDefinition definition = ComponentUtils.buildComponentWithInterfaces("android-target-sdk", new ErrorReporter());
         assertEquals(Set.of(InterfaceRef.ofClass(Context.class)), definition.dependencies);
-        ServiceComponent fromContext = (ServiceComponent) definition.factory.createDispatcher(container);
+        ServiceComponent fromContext = (ServiceComponent) definition.factory.create(container);
         assertEquals("android-target-sdk", fromContext.name);
         assertEquals(String.valueOf(context.getApplicationInfo().targetSdkVersion), fromContext.value);
         // No Context from the container: reported, no component.
-        assertNull(definition.factory.createDispatcher(type -> null));
+        assertNull(definition.factory.create(type -> null));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class PushAndComponentsTest {
                 new QualifiedType(SerialExecutorType.class, Executor.class), r -> { ran.add("serial"); r.run(); },
                 new QualifiedType(DefaultExecutorType.class, Executor.class), r -> { ran.add("default"); r.run(); });
         for (ServiceBinder binder : new ServiceBinder[]{new ServiceBinder(4), new ServiceBinder(1)}) {
-            ((CoroutineDispatcher) binder.createDispatcher(executors::get)).dispatch(EmptyCoroutineContext.INSTANCE, () -> ran.add("ran"));
+            ((CoroutineDispatcher) binder.create(executors::get)).dispatch(EmptyCoroutineContext.INSTANCE, () -> ran.add("ran"));
         }
         assertEquals(List.of("serial", "ran", "default", "ran"), ran);
     }
