@@ -88,7 +88,7 @@ public class PushAndComponentsTest {
 
     @Test
     public void dependencyOnOwnProvidedTypeIsFound() {
-        // The refusal check finds a provided type by value; the first commit's interface list is
+        // The refusal check finds a provided type by value; the interface list is
         // empty, so its null path can't be reached from buildComponentWithInterfaces.
         Set provided = new HashSet(Set.of(QualifiedType.of(ServiceComponent.class), QualifiedType.of(Context.class)));
         assertTrue(provided.contains(InterfaceRef.ofClass(Context.class).type));
