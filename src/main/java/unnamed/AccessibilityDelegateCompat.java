@@ -61,9 +61,9 @@ public class AccessibilityDelegateCompat {
                 break;
             }
         }
-        boolean handled2 = handled || this.delegate.performAccessibilityAction(host, action, args);
-        if (handled2 || action != R.id.accessibility_action_clickable_span || args == null) {
-            return handled2;
+        boolean result = handled || this.delegate.performAccessibilityAction(host, action, args);
+        if (result || action != R.id.accessibility_action_clickable_span || args == null) {
+            return result;
         }
         // A missing id defaults to -1, which finds nothing unless a span was stored under -1.
         int spanId = args.getInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", -1);
@@ -72,22 +72,22 @@ public class AccessibilityDelegateCompat {
         if (spans != null) {
             WeakReference<ClickableSpan> reference = spans.get(spanId);
             if (reference != null) {
-                ClickableSpan spanToPerform = (ClickableSpan) reference.get();
+                ClickableSpan spanToPerform = reference.get();
                 if (spanToPerform != null) {
                     // The span fires only while it is still part of the node's current text. A
                     // live reference to a span no longer in the text is not clicked.
                     CharSequence text = host.createAccessibilityNodeInfo().getText();
-                    ClickableSpan[] spanArr = text instanceof Spanned ? (ClickableSpan[]) ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : null;
-                    int i3 = 0;
+                    ClickableSpan[] textSpans = text instanceof Spanned ? ((Spanned) text).getSpans(0, text.length(), ClickableSpan.class) : null;
+                    int index = 0;
                     while (true) {
-                        if (spanArr == null || i3 >= spanArr.length) {
+                        if (textSpans == null || index >= textSpans.length) {
                             break;
-                        } else if (spanToPerform.equals(spanArr[i3])) {
+                        } else if (spanToPerform.equals(textSpans[index])) {
                             spanToPerform.onClick(host);
                             handled = true;
                             break;
                         } else {
-                            i3++;
+                            index++;
                         }
                     }
                     return handled;
@@ -95,7 +95,6 @@ public class AccessibilityDelegateCompat {
             }
         }
         // A missing tag, id or reference ends here with false.
-        handled2 = false;
-        return handled2;
+        return false;
     }
 }
