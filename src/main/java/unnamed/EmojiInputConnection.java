@@ -7,12 +7,10 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.TextView;
 
-import java.nio.ByteBuffer;
-
 public final class EmojiInputConnection extends InputConnectionWrapper {
     public final TextView textView;
 
-    public final ServiceBinder emojiHelper;
+    public final ServiceBinder spanDeleter;
 
     /**
      * The wrapped connection is not mutable. The metadata version is published only when
@@ -20,9 +18,8 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
      */
     public EmojiInputConnection(EditorInfo editorInfo, InputConnection inputConnection, TextView textView) {
         super(inputConnection, false);
-        ServiceBinder emojiHelper = new ServiceBinder(14);
         this.textView = textView;
-        this.emojiHelper = emojiHelper;
+        this.spanDeleter = new ServiceBinder(14);
         if (EmojiSupport.instance == null) {
             return;
         }
@@ -35,12 +32,11 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
                 editorInfo.extras = new Bundle();
             }
             EmojiHelper helper = emojiSupport.helper;
-            helper.getClass();
             // Reads the version field of the emoji metadata table; 0 when the field is absent.
-            FlatBufferTable metadataList = (EmojiMetadataTable) ((EmojiMetadataStore) helper.metadataStore).metadataList;
+            FlatBufferTable metadataList = helper.metadataStore.metadataList;
             int versionOffset = metadataList.fieldOffset(4);
             editorInfo.extras.putInt("android.support.text.emoji.emojiCompat_metadataVersion",
-                    versionOffset != 0 ? ((ByteBuffer) metadataList.buffer).getInt(versionOffset + metadataList.position) : 0);
+                    versionOffset != 0 ? metadataList.buffer.getInt(versionOffset + metadataList.position) : 0);
             // replaceAll is always published as false.
             editorInfo.extras.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
         }
@@ -49,7 +45,6 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     @Override
     public final boolean deleteSurroundingText(int beforeLength, int afterLength) {
         Editable editableText = this.textView.getEditableText();
-        this.emojiHelper.getClass();
         // If the helper handles the range, the wrapped connection is not called. Otherwise the
         // deletion falls through unchanged.
         if (ServiceBinder.deleteSpanRange(this, editableText, beforeLength, afterLength, false)) {
@@ -61,7 +56,6 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     @Override
     public final boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength) {
         Editable editableText = this.textView.getEditableText();
-        this.emojiHelper.getClass();
         // Same as deleteSurroundingText, except the lengths are counted in code points.
         if (ServiceBinder.deleteSpanRange(this, editableText, beforeLength, afterLength, true)) {
             return true;
