@@ -17,11 +17,10 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        DialogParams dialogParams = this.owner;
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
         // The listener runs before dismissal, so it still sees the dialog open.
-        dialogParams.onClickListener.onClick(this.dialog.wrapped, i);
-        if (!dialogParams.keepOpenOnClick) {
+        this.owner.onClickListener.onClick(this.dialog.wrapped, position);
+        if (!this.owner.keepOpenOnClick) {
             this.dialog.wrapped.dismiss();
         }
     }
