@@ -8,9 +8,9 @@ public final class IndexedValue {
     public final int index;
     public final Object value;
 
-    public IndexedValue(int i, Object obj) {
-        this.index = i;
-        this.value = obj;
+    public IndexedValue(int index, Object value) {
+        this.index = index;
+        this.value = value;
     }
 
     public final boolean equals(Object obj) {
@@ -27,9 +27,9 @@ public final class IndexedValue {
     public final int hashCode() {
         // The hash is index times 31 plus the value's hash. For example, index 2 with a value
         // hashing to 5 gives 67.
-        int m = Integer.hashCode(this.index) * 31;
-        Object obj = this.value;
-        return m + (obj == null ? 0 : obj.hashCode());
+        int hash = Integer.hashCode(this.index) * 31;
+        Object value = this.value;
+        return hash + (value == null ? 0 : value.hashCode());
     }
 
     public final String toString() {
