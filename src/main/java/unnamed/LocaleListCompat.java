@@ -37,7 +37,6 @@ public final class LocaleListCompat {
         String[] tags = list.split(",", -1);
         Locale[] locales = new Locale[tags.length];
         for (int i = 0; i < locales.length; i++) {
-            int marker = LocaleTags.marker;
             locales[i] = Locale.forLanguageTag(tags[i]);
         }
         return new LocaleListCompat(new LocaleListWrapper(new LocaleList(locales)));

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** LocaleListCompat reads marker only so that this class is initialised before tags are parsed. */
+/** Holds marker, which no code reads. */
 public final class LocaleTags {
     public static int marker;
 }
