@@ -18,13 +18,11 @@ public final class SosConfirmListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        String signature = MainActivity.lastSetupSignature;
-        MainActivity activity = this.activity;
-        Button button = (Button) activity.findViewById(R.id.sosButton);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Button button = this.activity.findViewById(R.id.sosButton);
         button.setEnabled(false);
-        activity.showMessage("Mengirim SOS…", false);
+        this.activity.showMessage("Mengirim SOS…", false);
         // The launched task receives the button and runs in the activity's scope.
-        CoroutineScopes.launch(CoroutineScopes.scopeFor(activity), null, null, new AgentTaskCoroutine(activity, button, null, 5), 3);
+        CoroutineScopes.launch(CoroutineScopes.scopeFor(this.activity), null, null, new AgentTaskCoroutine(this.activity, button, null, 5), 3);
     }
 }
