@@ -5,7 +5,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class LazyUnmodifiableSet implements ValueProvider {
-    public volatile Set suppliers;
+    public volatile Set<ValueProvider> suppliers;
     public volatile Set values;
 
     // Resolves every provider once, on first access
@@ -18,7 +18,7 @@ public final class LazyUnmodifiableSet implements ValueProvider {
                     // Filled before it is published, so the unlocked check never sees a partial set.
                     Set resolved = Collections.newSetFromMap(new ConcurrentHashMap<>());
                     synchronized (this) {
-                        for (ValueProvider supplier : (Set<ValueProvider>) this.suppliers) {
+                        for (ValueProvider supplier : this.suppliers) {
                             resolved.add(supplier.get());
                         }
                         this.values = resolved;
