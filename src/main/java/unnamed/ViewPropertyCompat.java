@@ -40,9 +40,8 @@ public class ViewPropertyCompat extends ViewCompatBase {
             if (ViewCompatBase.viewFlagsField != null) {
                 try {
                     int current = ViewCompatBase.viewFlagsField.getInt(view);
-                    // -13 is ~12, so the bits for View.INVISIBLE (4) and View.GONE (8) are cleared
-                    // before flags is ORed in.
-                    ViewCompatBase.viewFlagsField.setInt(view, (current & -13) | flags);
+                    // The INVISIBLE and GONE bits are cleared before flags is ORed in.
+                    ViewCompatBase.viewFlagsField.setInt(view, (current & ~(View.INVISIBLE | View.GONE)) | flags);
                 } catch (IllegalAccessException e) {
                 }
             }
