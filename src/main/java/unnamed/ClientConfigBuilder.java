@@ -21,39 +21,39 @@ import javax.net.ssl.X509TrustManager;
  */
 public final class ClientConfigBuilder {
     /** Proxy of every call; null lets the system choose. Applied. */
-    public Proxy a;
+    public Proxy proxy;
     /** Checks the host name of https calls; null keeps the platform's. Applied. */
-    public HostnameVerifier b;
+    public HostnameVerifier hostnameVerifier;
     /** Headers of every call, each "Name: value". Applied. */
-    public List<String> c = new ArrayList<>();
+    public List<String> headers = new ArrayList<>();
     /** Protocols offered; HttpURLConnection speaks only HTTP/1.1. */
-    public List<String> d = new ArrayList<>();
+    public List<String> protocols = new ArrayList<>();
     /** Sockets of https calls; null keeps the platform's. Applied. */
-    public SSLSocketFactory e;
-    /** Follows redirects. Applied. */
-    public boolean f = true;
+    public SSLSocketFactory sslSocketFactory;
+    /** Applied. */
+    public boolean followRedirects = true;
     /** Lets an installed response cache answer. Applied. */
-    public boolean g;
-    public boolean h = true; // retry on connection failure
-    public CookieHandler i;
-    public ResponseCache j;
-    public ProxySelector k;
-    public Authenticator l;
-    public Authenticator m; // proxy authenticator
-    public SocketFactory n;
-    public X509TrustManager o;
-    public Executor p; // runs asynchronous calls
-    public int q; // call timeout, millis
-    public int r; // write timeout, millis
-    public int s; // ping interval, millis
+    public boolean useCaches;
+    public boolean retryOnConnectionFailure = true;
+    public CookieHandler cookieHandler;
+    public ResponseCache responseCache;
+    public ProxySelector proxySelector;
+    public Authenticator authenticator;
+    public Authenticator proxyAuthenticator;
+    public SocketFactory socketFactory;
+    public X509TrustManager trustManager;
+    public Executor executor; // runs asynchronous calls
+    public int callTimeoutMillis;
+    public int writeTimeoutMillis;
+    public int pingIntervalMillis;
     /** Sends request bodies in chunks of this many bytes; 0 sends them with their length. Applied. */
-    public int t;
-    public int u = 64; // most calls at once
-    /** Connect timeout, millis. Applied. */
-    public int v = 10_000;
-    /** Read timeout, millis. Applied. */
-    public int w = 10_000;
-    public int x = 5; // most calls at once to one host
-    public int y = 5; // most idle connections kept
-    public long z = 300_000L; // keep-alive of an idle connection, millis
+    public int chunkLength;
+    public int maxRequests = 64;
+    /** Applied. */
+    public int connectTimeoutMillis = 10_000;
+    /** Applied. */
+    public int readTimeoutMillis = 10_000;
+    public int maxRequestsPerHost = 5;
+    public int maxIdleConnections = 5;
+    public long keepAliveMillis = 300_000L; // of an idle connection
 }

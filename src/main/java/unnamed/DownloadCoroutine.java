@@ -89,35 +89,35 @@ public final class DownloadCoroutine extends SuspendBlock implements TwoArgFunct
                         // Copies every setting of the shared client into a new builder, so this
                         // call can differ in one setting without altering the shared client.
                         ClientConfigBuilder networkConfig = new ClientConfigBuilder();
-                        networkConfig.a = baseClient.b;
-                        networkConfig.b = baseClient.c;
-                        CollectionHelpers.addAll(baseClient.d, networkConfig.c);
-                        CollectionHelpers.addAll(baseClient.e, networkConfig.d);
-                        networkConfig.e = baseClient.f;
-                        networkConfig.f = baseClient.g;
-                        networkConfig.g = baseClient.h;
-                        networkConfig.h = baseClient.i;
-                        networkConfig.i = baseClient.j;
-                        networkConfig.j = baseClient.k;
-                        networkConfig.k = baseClient.l;
-                        networkConfig.l = baseClient.m;
-                        networkConfig.m = baseClient.n;
-                        networkConfig.n = baseClient.o;
-                        networkConfig.o = baseClient.p;
-                        networkConfig.p = baseClient.q;
-                        networkConfig.q = baseClient.r;
-                        networkConfig.r = baseClient.s;
-                        networkConfig.s = baseClient.t;
-                        networkConfig.t = baseClient.u;
-                        networkConfig.u = baseClient.v;
-                        networkConfig.v = baseClient.w;
-                        networkConfig.w = baseClient.x;
-                        networkConfig.x = baseClient.y;
-                        networkConfig.y = baseClient.z;
-                        networkConfig.z = baseClient.A;
-                        // This overwrites the w copied above with 120 seconds. It must stay after
+                        networkConfig.proxy = baseClient.proxy;
+                        networkConfig.hostnameVerifier = baseClient.hostnameVerifier;
+                        CollectionHelpers.addAll(baseClient.headers, networkConfig.headers);
+                        CollectionHelpers.addAll(baseClient.protocols, networkConfig.protocols);
+                        networkConfig.sslSocketFactory = baseClient.sslSocketFactory;
+                        networkConfig.followRedirects = baseClient.followRedirects;
+                        networkConfig.useCaches = baseClient.useCaches;
+                        networkConfig.retryOnConnectionFailure = baseClient.retryOnConnectionFailure;
+                        networkConfig.cookieHandler = baseClient.cookieHandler;
+                        networkConfig.responseCache = baseClient.responseCache;
+                        networkConfig.proxySelector = baseClient.proxySelector;
+                        networkConfig.authenticator = baseClient.authenticator;
+                        networkConfig.proxyAuthenticator = baseClient.proxyAuthenticator;
+                        networkConfig.socketFactory = baseClient.socketFactory;
+                        networkConfig.trustManager = baseClient.trustManager;
+                        networkConfig.executor = baseClient.executor;
+                        networkConfig.callTimeoutMillis = baseClient.callTimeoutMillis;
+                        networkConfig.writeTimeoutMillis = baseClient.writeTimeoutMillis;
+                        networkConfig.pingIntervalMillis = baseClient.pingIntervalMillis;
+                        networkConfig.chunkLength = baseClient.chunkLength;
+                        networkConfig.maxRequests = baseClient.maxRequests;
+                        networkConfig.connectTimeoutMillis = baseClient.connectTimeoutMillis;
+                        networkConfig.readTimeoutMillis = baseClient.readTimeoutMillis;
+                        networkConfig.maxRequestsPerHost = baseClient.maxRequestsPerHost;
+                        networkConfig.maxIdleConnections = baseClient.maxIdleConnections;
+                        networkConfig.keepAliveMillis = baseClient.keepAliveMillis;
+                        // This overwrites the read timeout copied above with 120 seconds. It must stay after
                         // the copy, or the copy would replace it.
-                        networkConfig.w = DurationUtils.fromSeconds(120L);
+                        networkConfig.readTimeoutMillis = DurationUtils.fromSeconds(120L);
                         ClientConfig downloadClient = new ClientConfig(networkConfig);
                         HttpRequest request = builder.build();
                         HttpResponse response = new HttpCall(downloadClient, request).execute();

@@ -23,22 +23,22 @@ public final class HttpCall {
     public HttpResponse execute() throws IOException {
         ClientConfig client = this.client;
         URL url = new URL(this.request.url);
-        HttpURLConnection connection = (HttpURLConnection) (client.b != null ? url.openConnection(client.b) : url.openConnection());
+        HttpURLConnection connection = (HttpURLConnection) (client.proxy != null ? url.openConnection(client.proxy) : url.openConnection());
         if (connection instanceof HttpsURLConnection) {
             HttpsURLConnection https = (HttpsURLConnection) connection;
-            if (client.c != null) {
-                https.setHostnameVerifier(client.c);
+            if (client.hostnameVerifier != null) {
+                https.setHostnameVerifier(client.hostnameVerifier);
             }
-            if (client.f != null) {
-                https.setSSLSocketFactory(client.f);
+            if (client.sslSocketFactory != null) {
+                https.setSSLSocketFactory(client.sslSocketFactory);
             }
         }
-        connection.setConnectTimeout(client.w);
-        connection.setReadTimeout(client.x);
-        connection.setInstanceFollowRedirects(client.g);
-        connection.setUseCaches(client.h);
+        connection.setConnectTimeout(client.connectTimeoutMillis);
+        connection.setReadTimeout(client.readTimeoutMillis);
+        connection.setInstanceFollowRedirects(client.followRedirects);
+        connection.setUseCaches(client.useCaches);
         connection.setRequestMethod(this.request.method);
-        for (String line : client.d) {
+        for (String line : client.headers) {
             int colon = line.indexOf(':');
             connection.addRequestProperty(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
         }
@@ -48,8 +48,8 @@ public final class HttpCall {
         byte[] body = this.request.body;
         if (body != null) {
             connection.setDoOutput(true);
-            if (client.u > 0) {
-                connection.setChunkedStreamingMode(client.u);
+            if (client.chunkLength > 0) {
+                connection.setChunkedStreamingMode(client.chunkLength);
             } else {
                 connection.setFixedLengthStreamingMode(body.length);
             }
