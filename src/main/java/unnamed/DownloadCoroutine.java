@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.util.Log;
 
 import java.io.File;
@@ -66,23 +65,23 @@ public final class DownloadCoroutine extends SuspendBlock implements TwoArgFunct
                 default: {
                     ApiClient api = (ApiClient) this.source;
                     ResultChecks.throwOnFailure(obj);
-                    String str = (String) this.payload;
+                    String path = (String) this.payload;
                     // Only paths with exactly one leading slash are fetched. Paths starting with
                     // "//" or without a slash are reported and give null.
-                    if (StringUtil.startsWith(str, "/", false) && !StringUtil.startsWith(str, "//", false)) {
+                    if (StringUtil.startsWith(path, "/", false) && !StringUtil.startsWith(path, "//", false)) {
                         HttpRequestBuilder builder = new HttpRequestBuilder();
                         // Without a stored server URL a fixed default base is used. The path is
                         // appended unchanged, so "/files/a" becomes the base followed by
                         // "/files/a".
-                        String string = ((SharedPreferences) ((PolicyStore) api.store).prefs).getString("serverUrl", null);
-                        if (string == null) {
-                            string = "https://agent.example";
+                        String base = api.store.prefs.getString("serverUrl", null);
+                        if (base == null) {
+                            base = "https://agent.example";
                         }
-                        builder.url(string.concat(str));
+                        builder.url(base.concat(path));
                         // The Authorization header is sent only when a device token is stored.
-                        String string2 = ((SharedPreferences) ((PolicyStore) api.store).prefs).getString("deviceToken", null);
-                        if (string2 != null) {
-                            builder.header("Authorization", "Bearer ".concat(string2));
+                        String token = api.store.prefs.getString("deviceToken", null);
+                        if (token != null) {
+                            builder.header("Authorization", "Bearer ".concat(token));
                         }
                         ClientConfig baseClient = (ClientConfig) api.config;
                         baseClient.getClass();
@@ -141,21 +140,21 @@ public final class DownloadCoroutine extends SuspendBlock implements TwoArgFunct
                             try {
                                 InputStream inputStream = responseBody.source().inputStream();
                                 try {
-                                    byte[] bArr = new byte[65536];
-                                    long j = 0;
+                                    byte[] buffer = new byte[65536];
+                                    long total = 0;
                                     while (true) {
-                                        int read = inputStream.read(bArr);
+                                        int read = inputStream.read(buffer);
                                         if (read < 0) {
                                             break;
                                         }
                                         // The total is checked after each read, so the chunk that
                                         // crosses 62,914,560 bytes (60 × 1,048,576) is neither
                                         // hashed nor written before the throw.
-                                        j += (long) read;
+                                        total += read;
                                         // 60 MiB download limit
-                                        if (j <= 60 * 1048576) {
-                                            instance.update(bArr, 0, read);
-                                            fileOutputStream.write(bArr, 0, read);
+                                        if (total <= 60 * 1048576) {
+                                            instance.update(buffer, 0, read);
+                                            fileOutputStream.write(buffer, 0, read);
                                         } else {
                                             throw new IOException("Berkas terlalu besar");
                                         }
