@@ -21,7 +21,6 @@ public final class HttpCall {
 
     /** Gives the answer whatever its status; only a failed exchange throws. */
     public HttpResponse execute() throws IOException {
-        ClientConfig client = this.client;
         URL url = new URL(this.request.url);
         HttpURLConnection connection = (HttpURLConnection) (client.proxy != null ? url.openConnection(client.proxy) : url.openConnection());
         if (connection instanceof HttpsURLConnection) {
