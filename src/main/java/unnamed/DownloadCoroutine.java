@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.util.Log;
 
 import java.io.File;
@@ -66,58 +65,58 @@ public final class DownloadCoroutine extends SuspendBlock implements TwoArgFunct
                 default: {
                     ApiClient api = (ApiClient) this.source;
                     ResultChecks.throwOnFailure(obj);
-                    String str = (String) this.payload;
+                    String path = (String) this.payload;
                     // Only paths with exactly one leading slash are fetched. Paths starting with
                     // "//" or without a slash are reported and give null.
-                    if (StringUtil.startsWith(str, "/", false) && !StringUtil.startsWith(str, "//", false)) {
+                    if (StringUtil.startsWith(path, "/", false) && !StringUtil.startsWith(path, "//", false)) {
                         HttpRequestBuilder builder = new HttpRequestBuilder();
                         // Without a stored server URL a fixed default base is used. The path is
                         // appended unchanged, so "/files/a" becomes the base followed by
                         // "/files/a".
-                        String string = ((SharedPreferences) ((PolicyStore) api.store).prefs).getString("serverUrl", null);
-                        if (string == null) {
-                            string = "https://agent.example";
+                        String base = api.store.prefs.getString("serverUrl", null);
+                        if (base == null) {
+                            base = "https://agent.example";
                         }
-                        builder.url(string.concat(str));
+                        builder.url(base.concat(path));
                         // The Authorization header is sent only when a device token is stored.
-                        String string2 = ((SharedPreferences) ((PolicyStore) api.store).prefs).getString("deviceToken", null);
-                        if (string2 != null) {
-                            builder.header("Authorization", "Bearer ".concat(string2));
+                        String token = api.store.prefs.getString("deviceToken", null);
+                        if (token != null) {
+                            builder.header("Authorization", "Bearer ".concat(token));
                         }
                         ClientConfig baseClient = (ClientConfig) api.config;
                         baseClient.getClass();
                         // Copies every setting of the shared client into a new builder, so this
                         // call can differ in one setting without altering the shared client.
                         ClientConfigBuilder networkConfig = new ClientConfigBuilder();
-                        networkConfig.a = baseClient.b;
-                        networkConfig.b = baseClient.c;
-                        CollectionHelpers.addAll(baseClient.d, networkConfig.c);
-                        CollectionHelpers.addAll(baseClient.e, networkConfig.d);
-                        networkConfig.e = baseClient.f;
-                        networkConfig.f = baseClient.g;
-                        networkConfig.g = baseClient.h;
-                        networkConfig.h = baseClient.i;
-                        networkConfig.i = baseClient.j;
-                        networkConfig.j = baseClient.k;
-                        networkConfig.k = baseClient.l;
-                        networkConfig.l = baseClient.m;
-                        networkConfig.m = baseClient.n;
-                        networkConfig.n = baseClient.o;
-                        networkConfig.o = baseClient.p;
-                        networkConfig.p = baseClient.q;
-                        networkConfig.q = baseClient.r;
-                        networkConfig.r = baseClient.s;
-                        networkConfig.s = baseClient.t;
-                        networkConfig.t = baseClient.u;
-                        networkConfig.u = baseClient.v;
-                        networkConfig.v = baseClient.w;
-                        networkConfig.w = baseClient.x;
-                        networkConfig.x = baseClient.y;
-                        networkConfig.y = baseClient.z;
-                        networkConfig.z = baseClient.A;
-                        // This overwrites the w copied above with 120 seconds. It must stay after
+                        networkConfig.proxy = baseClient.proxy;
+                        networkConfig.hostnameVerifier = baseClient.hostnameVerifier;
+                        CollectionHelpers.addAll(baseClient.headers, networkConfig.headers);
+                        CollectionHelpers.addAll(baseClient.protocols, networkConfig.protocols);
+                        networkConfig.sslSocketFactory = baseClient.sslSocketFactory;
+                        networkConfig.followRedirects = baseClient.followRedirects;
+                        networkConfig.useCaches = baseClient.useCaches;
+                        networkConfig.retryOnConnectionFailure = baseClient.retryOnConnectionFailure;
+                        networkConfig.cookieHandler = baseClient.cookieHandler;
+                        networkConfig.responseCache = baseClient.responseCache;
+                        networkConfig.proxySelector = baseClient.proxySelector;
+                        networkConfig.authenticator = baseClient.authenticator;
+                        networkConfig.proxyAuthenticator = baseClient.proxyAuthenticator;
+                        networkConfig.socketFactory = baseClient.socketFactory;
+                        networkConfig.trustManager = baseClient.trustManager;
+                        networkConfig.executor = baseClient.executor;
+                        networkConfig.callTimeoutMillis = baseClient.callTimeoutMillis;
+                        networkConfig.writeTimeoutMillis = baseClient.writeTimeoutMillis;
+                        networkConfig.pingIntervalMillis = baseClient.pingIntervalMillis;
+                        networkConfig.chunkLength = baseClient.chunkLength;
+                        networkConfig.maxRequests = baseClient.maxRequests;
+                        networkConfig.connectTimeoutMillis = baseClient.connectTimeoutMillis;
+                        networkConfig.readTimeoutMillis = baseClient.readTimeoutMillis;
+                        networkConfig.maxRequestsPerHost = baseClient.maxRequestsPerHost;
+                        networkConfig.maxIdleConnections = baseClient.maxIdleConnections;
+                        networkConfig.keepAliveMillis = baseClient.keepAliveMillis;
+                        // This overwrites the read timeout copied above with 120 seconds. It must stay after
                         // the copy, or the copy would replace it.
-                        networkConfig.w = DurationUtils.fromSeconds(120L);
+                        networkConfig.readTimeoutMillis = DurationUtils.fromSeconds(120L);
                         ClientConfig downloadClient = new ClientConfig(networkConfig);
                         HttpRequest request = builder.build();
                         HttpResponse response = new HttpCall(downloadClient, request).execute();
@@ -141,21 +140,21 @@ public final class DownloadCoroutine extends SuspendBlock implements TwoArgFunct
                             try {
                                 InputStream inputStream = responseBody.source().inputStream();
                                 try {
-                                    byte[] bArr = new byte[65536];
-                                    long j = 0;
+                                    byte[] buffer = new byte[65536];
+                                    long total = 0;
                                     while (true) {
-                                        int read = inputStream.read(bArr);
+                                        int read = inputStream.read(buffer);
                                         if (read < 0) {
                                             break;
                                         }
                                         // The total is checked after each read, so the chunk that
                                         // crosses 62,914,560 bytes (60 × 1,048,576) is neither
                                         // hashed nor written before the throw.
-                                        j += (long) read;
+                                        total += read;
                                         // 60 MiB download limit
-                                        if (j <= 60 * 1048576) {
-                                            instance.update(bArr, 0, read);
-                                            fileOutputStream.write(bArr, 0, read);
+                                        if (total <= 60 * 1048576) {
+                                            instance.update(buffer, 0, read);
+                                            fileOutputStream.write(buffer, 0, read);
                                         } else {
                                             throw new IOException("Berkas terlalu besar");
                                         }
