@@ -100,7 +100,7 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
      * turns off strict, 32 turns off plusIsSpace, 64 turns off unicodeAllowed. Bit 4 is never
      * read.
      */
-    public static String percentEncode$default(String input, int pos, int limit, String encodeSet, int mask) {
+    public static String percentEncode(String input, int pos, int limit, String encodeSet, int mask) {
         // a set bit in mask selects the default bound or switches the option off
         int unicodeAllowed = 0;
         if ((mask & 1) != 0) {
@@ -743,7 +743,7 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
     /**
      * Mask bits: 1 uses pos 0, 2 uses input.length() as limit, 4 turns off plus-as-space.
      */
-    public static String percentDecode$default(String input, int pos, int limit, int mask) {
+    public static String percentDecode(String input, int pos, int limit, int mask) {
         // a set bit in mask selects the default bound or switches plus-as-space off
         int plusIsSpace = 0;
         if ((mask & 1) != 0) {

@@ -21,16 +21,16 @@ public class UrlAndHttpHelpersTest {
     // Mask 3 takes the whole input with every option on; 8, 16 and 32 turn off
     // alreadyEncoded, strict and plusIsSpace.
     private static String encode(String input, String encodeSet, int mask) {
-        return ServiceBinder.percentEncode$default(input, 0, 0, encodeSet, 3 | mask);
+        return ServiceBinder.percentEncode(input, 0, 0, encodeSet, 3 | mask);
     }
 
     private static String decode(String input, int mask) {
-        return ServiceBinder.percentDecode$default(input, 0, 0, 3 | mask);
+        return ServiceBinder.percentDecode(input, 0, 0, 3 | mask);
     }
 
     @Test
     public void percentEncodeEscapesTheEncodeSetAsUtf8() {
-        assertEquals("abc", ServiceBinder.percentEncode$default("xabcx", 1, 4, " ", 0));
+        assertEquals("abc", ServiceBinder.percentEncode("xabcx", 1, 4, " ", 0));
         assertEquals("a%20%C3%A9b", encode("a éb", " é", 0));
     }
 
