@@ -167,11 +167,11 @@ public abstract class ComponentUtils implements SessionCallbacks {
     }
 
     /**
-     * Adds a ContextElementFactory only when no ServiceBinder.KIND_6 element is present, so an
+     * Adds a ContextElementFactory only when no ServiceBinder.JOB_KEY element is present, so an
      * existing one is kept.
      */
     public static final AgentScope createContextHolder(SessionOptions sessionOptions) {
-        if (sessionOptions.get(ServiceBinder.KIND_6) == null) {
+        if (sessionOptions.get(ServiceBinder.JOB_KEY) == null) {
             sessionOptions = sessionOptions.plus(new ContextElementFactory());
         }
         return new AgentScope(sessionOptions);

@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The context's job element, kept under ServiceBinder.KIND_6 (see SessionOptions.plus). */
+/** The context's job element, kept under ServiceBinder.JOB_KEY (see SessionOptions.plus). */
 public final class ContextElementFactory {
 }

@@ -51,7 +51,7 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
     public static final ServiceBinder KIND_3 = new ServiceBinder(3);
     public static final ServiceBinder KIND_4 = new ServiceBinder(4);
     public static final ServiceBinder KIND_5 = new ServiceBinder(5);
-    public static final ServiceBinder KIND_6 = new ServiceBinder(6);
+    public static final ServiceBinder JOB_KEY = new ServiceBinder(6);
     public static final ServiceBinder KIND_7 = new ServiceBinder(7);
     public static final ServiceBinder KIND_8 = new ServiceBinder(8);
     public static final ServiceBinder KIND_9 = new ServiceBinder(9);

@@ -28,9 +28,9 @@ public class SessionOptions {
         return this.elements.get(key);
     }
 
-    /** The job element's key is ServiceBinder.KIND_6. */
+    /** The job element's key is ServiceBinder.JOB_KEY. */
     public SessionOptions plus(ContextElementFactory element) {
-        return with(ServiceBinder.KIND_6, element);
+        return with(ServiceBinder.JOB_KEY, element);
     }
 
     public SessionOptions plus(Element element) {

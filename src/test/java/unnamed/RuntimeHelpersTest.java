@@ -82,8 +82,8 @@ public class RuntimeHelpersTest {
 
     @Test
     public void contextHolderAddsJobOnlyWhenMissing() {
-        assertTrue(createContextHolder(empty).context.get(ServiceBinder.KIND_6) instanceof ContextElementFactory);
-        assertNull(empty.get(ServiceBinder.KIND_6));
+        assertTrue(createContextHolder(empty).context.get(ServiceBinder.JOB_KEY) instanceof ContextElementFactory);
+        assertNull(empty.get(ServiceBinder.JOB_KEY));
         assertSame(two, createContextHolder(two).context);
     }
 
