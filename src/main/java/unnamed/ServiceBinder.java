@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.admin.DevicePolicyManager;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -82,17 +81,17 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
     public static ArrayList protocolNames(List list) {
         list.getClass();
         ArrayList arrayList = new ArrayList();
-        for (Object obj : list) {
-            if (((HttpProtocol) obj) != HttpProtocol.HTTP_1_0) {
-                arrayList.add(obj);
+        for (Object protocol : list) {
+            if (((HttpProtocol) protocol) != HttpProtocol.HTTP_1_0) {
+                arrayList.add(protocol);
             }
         }
-        ArrayList arrayList2 = new ArrayList(ListUtil.collectionSizeOrDefault(arrayList));
+        ArrayList names = new ArrayList(ListUtil.collectionSizeOrDefault(arrayList));
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
-            arrayList2.add(((HttpProtocol) arrayList.get(i)).protocol);
+            names.add(((HttpProtocol) arrayList.get(i)).protocol);
         }
-        return arrayList2;
+        return names;
     }
 
     /**
@@ -244,19 +243,18 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
         Set emptySet = EmptySet.INSTANCE;
         context.getClass();
         SharedPreferences sharedPreferences = context.getSharedPreferences("agent", 0);
-        AgentStatusBuilder agentStatusBuilder = AgentStatusBuilder.INSTANCE;
         long currentTimeMillis = System.currentTimeMillis();
         AgentStatusBuilder.lastEnforcerRunAt = currentTimeMillis;
-        String string = sharedPreferences.getString("policy", null);
-        if (string == null) {
+        String policyJson = sharedPreferences.getString("policy", null);
+        if (policyJson == null) {
             return null;
         }
         DeviceOwnerController deviceOwnerController = new DeviceOwnerController(context);
         Object parsed;
         try {
-            parsed = ComponentUtils.parsePolicy(new JSONObject(string));
-        } catch (Throwable th) {
-            parsed = new Failure(th);
+            parsed = ComponentUtils.parsePolicy(new JSONObject(policyJson));
+        } catch (Throwable thrown) {
+            parsed = new Failure(thrown);
         }
         Throwable error = Results.exceptionOrNull(parsed);
         if (error == null) {
@@ -268,18 +266,15 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
             // Manual blocks use put, so they win over pending, limit and schedule entries, which
             // all use putIfAbsent. The first reason recorded for a package is the one shown.
             for (String packageName : (Set<String>) policy.blockedPackages) {
-                BlockReason blockReason = BlockReason.MANUAL;
-                blockEntries.put(packageName, new BlockEntry(blockReason, "diblokir orang tua"));
+                blockEntries.put(packageName, new BlockEntry(BlockReason.MANUAL, "diblokir orang tua"));
             }
             for (String packageName : (Set<String>) policy.pendingPackages) {
-                BlockReason blockReason2 = BlockReason.PENDING;
-                blockEntries.putIfAbsent(packageName, new BlockEntry(blockReason2, "menunggu persetujuan orang tua"));
+                blockEntries.putIfAbsent(packageName, new BlockEntry(BlockReason.PENDING, "menunggu persetujuan orang tua"));
             }
             LinkedHashSet overLimit = new LinkedHashSet();
             // Limits are checked only when usage access is granted. Without it, no package is
             // blocked for time, and nothing is reported as over limit.
             if (!policy.limits.isEmpty()) {
-                SyncMutex syncMutex = AgentCore.syncMutex;
                 if (UsageAccess.hasPermission(context)) {
                     UsageStatsManager systemService = context.getSystemService(UsageStatsManager.class);
                     ZoneId systemDefault = ZoneId.systemDefault();
@@ -310,8 +305,7 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
                         if (usedMillis >= ((long) allowedMinutes) * 60000) {
                             overLimit.add(usageLimit.packageName);
                             String limitedPackage = usageLimit.packageName;
-                            BlockReason blockReason3 = BlockReason.LIMIT;
-                            blockEntries.putIfAbsent(limitedPackage, new BlockEntry(blockReason3, "batas waktu hari ini habis"));
+                            blockEntries.putIfAbsent(limitedPackage, new BlockEntry(BlockReason.LIMIT, "batas waktu hari ini habis"));
                         }
                     }
                 }
@@ -352,19 +346,18 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
             Set launcherPackages = null;
             Set exemptPackages = null;
             while (it.hasNext()) {
-                Schedule schedule2 = (Schedule) it.next();
+                Schedule activeSchedule = (Schedule) it.next();
                 Iterable scheduledPackages;
                 // For blockAllExcept, schedule.packages is the allow list. Every launcher app is
                 // blocked except exempt packages and that list.
-                if (schedule2.blockAllExcept) {
+                if (activeSchedule.blockAllExcept) {
                     // The launcher and exempt sets are built at most once per run. The lock step
                     // below reuses them.
                     if (launcherPackages == null) {
-                        Intent addCategory = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
-                        addCategory.getClass();
+                        Intent launcherIntent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
                         // MATCH_DISABLED_COMPONENTS also counts apps whose launcher activity is
                         // disabled.
-                        Iterable queryIntentActivities = context.getPackageManager().queryIntentActivities(addCategory, PackageManager.MATCH_DISABLED_COMPONENTS);
+                        Iterable queryIntentActivities = context.getPackageManager().queryIntentActivities(launcherIntent, PackageManager.MATCH_DISABLED_COMPONENTS);
                         queryIntentActivities.getClass();
                         ArrayList launcherList = new ArrayList(ListUtil.collectionSizeOrDefault(queryIntentActivities));
                         Iterator it2 = queryIntentActivities.iterator();
@@ -376,15 +369,14 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
                     if (exemptPackages == null) {
                         exemptPackages = exemptPackages(context);
                     }
-                    scheduledPackages = SetOps.minus(SetOps.minus(launcherPackages, exemptPackages), schedule2.packages);
+                    scheduledPackages = SetOps.minus(SetOps.minus(launcherPackages, exemptPackages), activeSchedule.packages);
                 } else {
-                    scheduledPackages = schedule2.packages;
+                    scheduledPackages = activeSchedule.packages;
                 }
                 Iterator it3 = scheduledPackages.iterator();
                 while (it3.hasNext()) {
                     String packageName = (String) it3.next();
-                    BlockReason blockReason4 = BlockReason.SCHEDULE;
-                    blockEntries.putIfAbsent(packageName, new BlockEntry(blockReason4, "jadwal ".concat(schedule2.name)));
+                    blockEntries.putIfAbsent(packageName, new BlockEntry(BlockReason.SCHEDULE, "jadwal ".concat(activeSchedule.name)));
                 }
             }
             TimedLock timedLock = policy.lock;
@@ -397,36 +389,35 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
             }
             if (timedLock != null) {
                 if (launcherPackages == null) {
-                    Intent addCategory2 = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
-                    addCategory2.getClass();
-                    Iterable queryIntentActivities2 = context.getPackageManager().queryIntentActivities(addCategory2, PackageManager.MATCH_DISABLED_COMPONENTS);
-                    queryIntentActivities2.getClass();
-                    ArrayList launcherList2 = new ArrayList(ListUtil.collectionSizeOrDefault(queryIntentActivities2));
-                    Iterator it4 = queryIntentActivities2.iterator();
+                    Intent launcherIntent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
+                    Iterable queryIntentActivities = context.getPackageManager().queryIntentActivities(launcherIntent, PackageManager.MATCH_DISABLED_COMPONENTS);
+                    queryIntentActivities.getClass();
+                    ArrayList launcherList = new ArrayList(ListUtil.collectionSizeOrDefault(queryIntentActivities));
+                    Iterator it4 = queryIntentActivities.iterator();
                     while (it4.hasNext()) {
-                        launcherList2.add(((ResolveInfo) it4.next()).activityInfo.packageName);
+                        launcherList.add(((ResolveInfo) it4.next()).activityInfo.packageName);
                     }
-                    launcherPackages = CollectionUtil.toSet(launcherList2);
+                    launcherPackages = CollectionUtil.toSet(launcherList);
                 }
                 if (exemptPackages == null) {
                     exemptPackages = exemptPackages(context);
                 }
                 Set lockedPackages = SetOps.minus(SetOps.minus(launcherPackages, exemptPackages), timedLock.allowedPackages);
                 Long until = timedLock.until;
-                String str;
+                String lockDetail;
                 if (until != null) {
                     long untilMillis = until.longValue();
                     // The end time is formatted as HH:mm in the "id" locale, using the device time
                     // zone.
-                    str = "sampai ".concat(new SimpleDateFormat("HH:mm", new Locale("id")).format(new Date(untilMillis)));
+                    lockDetail = "sampai ".concat(new SimpleDateFormat("HH:mm", new Locale("id")).format(new Date(untilMillis)));
                 } else {
-                    str = "sampai dibuka orang tua";
+                    lockDetail = "sampai dibuka orang tua";
                 }
                 Iterator it5 = lockedPackages.iterator();
                 while (it5.hasNext()) {
                     // A lock uses put, so it replaces every earlier reason for the packages it
                     // covers.
-                    blockEntries.put((String) it5.next(), new BlockEntry(BlockReason.LOCK, str));
+                    blockEntries.put((String) it5.next(), new BlockEntry(BlockReason.LOCK, lockDetail));
                 }
             }
             LinkedHashSet systemPackages = systemPackages(context);
@@ -435,14 +426,14 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
             // Packages from systemPackages are never suspended, even when the policy names them.
             Set blocked = SetOps.minus(CollectionUtil.toSet(blockedKeys), systemPackages);
             boolean deviceOwnerMode = deviceOwnerController.isDeviceOwnerMode();
-            PolicyStore policyStore = (PolicyStore) deviceOwnerController.store;
+            PolicyStore policyStore = deviceOwnerController.store;
             Set failed;
             // Outside device-owner mode, packages suspended earlier are released if the app still
             // holds device owner. A failed release is ignored, and no suspension failures are
             // reported.
             if (!deviceOwnerMode) {
                 if (!policyStore.suspendedPackages().isEmpty()
-                        && ((DevicePolicyManager) deviceOwnerController.devicePolicyManager).isDeviceOwnerApp(((Context) deviceOwnerController.context).getPackageName())) {
+                        && deviceOwnerController.devicePolicyManager.isDeviceOwnerApp(deviceOwnerController.context.getPackageName())) {
                     try {
                         deviceOwnerController.forceSuspendPackages(policyStore.suspendedPackages(), false);
                     } catch (Throwable ignored) {
@@ -462,9 +453,6 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
                     // suspendPackages returns the packages it could not suspend. These end up in
                     // unblockable.
                     failed = CollectionUtil.toSet(deviceOwnerController.suspendPackages(toSuspend, true));
-                    if (!failed.isEmpty()) {
-                        failed.toString();
-                    }
                 } else {
                     failed = emptySet;
                 }
@@ -513,10 +501,10 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
                 }
             }
             ArrayList events = new ArrayList();
-            String string2 = sharedPreferences.getString("overLimitDate", null);
+            String overLimitDate = sharedPreferences.getString("overLimitDate", null);
             // On the first run of a new day, the date is stored and the reported set is cleared.
             // Each package therefore raises LIMIT_REACHED at most once per day.
-            if (!UsageHelper.areEqual(string2, today)) {
+            if (!UsageHelper.areEqual(overLimitDate, today)) {
                 SharedPreferences.Editor edit2 = sharedPreferences.edit();
                 edit2.putString("overLimitDate", today);
                 edit2.apply();
@@ -525,19 +513,17 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
                 edit3.putStringSet("overLimitReported", emptySet);
                 edit3.apply();
             }
-            Set<String> stringSet2 = sharedPreferences.getStringSet("overLimitReported", emptySet);
-            stringSet2.getClass();
+            Set<String> reportedToday = sharedPreferences.getStringSet("overLimitReported", emptySet);
             // Only packages that are over limit and not yet reported produce events. They are then
             // added to the reported set.
-            Set newlyOverLimit = SetOps.minus(overLimit, CollectionUtil.toSet(stringSet2));
+            Set newlyOverLimit = SetOps.minus(overLimit, CollectionUtil.toSet(reportedToday));
             Iterator it7 = newlyOverLimit.iterator();
             while (it7.hasNext()) {
                 events.add(new BlockEntry("LIMIT_REACHED", appLabel(context, (String) it7.next())));
             }
             if (!newlyOverLimit.isEmpty()) {
-                Set<String> stringSet3 = sharedPreferences.getStringSet("overLimitReported", emptySet);
-                stringSet3.getClass();
-                LinkedHashSet reported = SetOps.plus(CollectionUtil.toSet(stringSet3), newlyOverLimit);
+                Set<String> storedReported = sharedPreferences.getStringSet("overLimitReported", emptySet);
+                LinkedHashSet reported = SetOps.plus(CollectionUtil.toSet(storedReported), newlyOverLimit);
                 sharedPreferences.getClass();
                 SharedPreferences.Editor edit4 = sharedPreferences.edit();
                 edit4.putStringSet("overLimitReported", reported);
@@ -554,15 +540,14 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
                 Object next = it8.next();
                 activeById.put(((Schedule) next).id, next);
             }
-            Set<String> stringSet4 = sharedPreferences.getStringSet("activeSchedules", emptySet);
-            stringSet4.getClass();
-            Set previousActive = CollectionUtil.toSet(stringSet4);
+            Set<String> storedActive = sharedPreferences.getStringSet("activeSchedules", emptySet);
+            Set previousActive = CollectionUtil.toSet(storedActive);
             // SCHEDULE_STARTED is raised once for each schedule id that was not active on the
             // previous run. An id missing from the map gives an empty name.
             Iterator it9 = SetOps.minus(activeById.keySet(), previousActive).iterator();
             while (it9.hasNext()) {
-                Schedule schedule3 = (Schedule) activeById.get((String) it9.next());
-                events.add(new BlockEntry("SCHEDULE_STARTED", schedule3 != null ? schedule3.name : ""));
+                Schedule startedSchedule = (Schedule) activeById.get((String) it9.next());
+                events.add(new BlockEntry("SCHEDULE_STARTED", startedSchedule != null ? startedSchedule.name : ""));
             }
             // The stored ids are rewritten only when the active set has changed.
             if (!previousActive.equals(activeById.keySet())) {
@@ -578,7 +563,6 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
                 events.add(new BlockEntry("SCHEDULE_ENDED", ended.size() + " jadwal"));
             }
             if (!events.isEmpty()) {
-                SyncMutex syncMutex2 = AgentCore.syncMutex;
                 // Events are sent only when the store is registered. Otherwise they are dropped
                 // and not queued.
                 PolicyStore policyStore2 = new PolicyStore(Objects.requireNonNull(context.getApplicationContext()));
@@ -692,11 +676,11 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
                     selectionStart = Math.min(spanStart, selectionStart);
                     selectionEnd = Math.max(spanEnd, selectionEnd);
                 }
-                int max3 = Math.max(selectionStart, 0);
-                int min = Math.min(selectionEnd, editable.length());
+                int deleteStart = Math.max(selectionStart, 0);
+                int deleteEnd = Math.min(selectionEnd, editable.length());
                 // The batch edit groups the deletion into one update for the input connection.
                 emojiInputConnection.beginBatchEdit();
-                editable.delete(max3, min);
+                editable.delete(deleteStart, deleteEnd);
                 emojiInputConnection.endBatchEdit();
                 return true;
             }
@@ -717,27 +701,27 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
     }
 
     /**
-     * True only when str has '%' at i followed by two hex digits, with i + 2 strictly less than
-     * the limit i2.
+     * True only when input has '%' at pos followed by two hex digits, with pos + 2 strictly less
+     * than limit.
      */
-    public static boolean isPercentEncoded(int i, int i2, String str) {
-        int i3 = i + 2;
-        return i3 < i2 && str.charAt(i) == '%' && DurationUtils.parseHexDigit(str.charAt(i + 1)) != -1 && DurationUtils.parseHexDigit(str.charAt(i3)) != -1;
+    public static boolean isPercentEncoded(int pos, int limit, String input) {
+        int lastDigit = pos + 2;
+        return lastDigit < limit && input.charAt(pos) == '%' && DurationUtils.parseHexDigit(input.charAt(pos + 1)) != -1 && DurationUtils.parseHexDigit(input.charAt(lastDigit)) != -1;
     }
 
     /**
      * Returns the package name itself when the label lookup fails for any reason, such as the
      * package not being installed.
      */
-    public static String appLabel(Context context, String str) {
-        Object obj;
+    public static String appLabel(Context context, String packageName) {
+        Object label;
         try {
             PackageManager packageManager = context.getPackageManager();
-            obj = packageManager.getApplicationLabel(packageManager.getApplicationInfo(str, 128)).toString();
-        } catch (Throwable th) {
-            obj = new Failure(th);
+            label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)).toString();
+        } catch (Throwable thrown) {
+            label = new Failure(thrown);
         }
-        return (String) (obj instanceof Failure ? str : obj);
+        return (String) (label instanceof Failure ? packageName : label);
     }
 
     /**
@@ -889,7 +873,7 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
 
     public static final boolean isTrustedPackage(PackageInfo packageInfo) {
         KnownSignature[] knownSignatureArr;
-        boolean z = packageInfo != null;
+        boolean hasPackage = packageInfo != null;
         if (packageInfo == null) {
             knownSignatureArr = null;
         } else if ("com.android.vending".equals(packageInfo.packageName) || "com.google.android.gms".equals(packageInfo.packageName)) {
@@ -904,7 +888,7 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
             knownSignatureArr = KnownSignatures.ALL;
         }
         // A null package, or one without signatures, always gives false.
-        return z && packageInfo.signatures != null && matchSignature(packageInfo, knownSignatureArr) != null;
+        return hasPackage && packageInfo.signatures != null && matchSignature(packageInfo, knownSignatureArr) != null;
     }
 
     @Override
@@ -970,11 +954,9 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
         context.getClass();
         try {
             enforcementResult = enforcePolicy(context);
-            AgentStatusBuilder agentStatusBuilder = AgentStatusBuilder.INSTANCE;
             AgentStatusBuilder.lastEnforcerErrorMessage = null;
         } catch (Exception e) {
             Log.e("Enforcer", "Enforcer gagal", e);
-            AgentStatusBuilder agentStatusBuilder2 = AgentStatusBuilder.INSTANCE;
             String simpleName = e.getClass().getSimpleName();
             // The error is recorded as "SimpleClassName: message", and BlockerMemory is told about
             // the failure.
