@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
@@ -372,7 +373,7 @@ public abstract class ComponentUtils implements SessionCallbacks {
      * 0) or a null lookup falls back to the client's default.
      */
     public static ColorStateList getColorStateListFromAttrs(Context context, ApiClient apiClient, int index) {
-        TypedArray typedArray = (TypedArray) apiClient.typedArray;
+        TypedArray typedArray = apiClient.typedArray;
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
@@ -404,14 +405,14 @@ public abstract class ComponentUtils implements SessionCallbacks {
 
     /**
      * Uses the application context when there is one, so the preferences are not tied to a
-     * shorter-lived context. Mode 0 is MODE_PRIVATE.
+     * shorter-lived context.
      */
     public static SharedPreferences getFcmPreferences(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (applicationContext != null) {
             context = applicationContext;
         }
-        return context.getSharedPreferences("com.google.firebase.messaging", 0);
+        return context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
     }
 
     /**
@@ -583,7 +584,6 @@ public abstract class ComponentUtils implements SessionCallbacks {
             Element[] elements = ((IndexedElement) state).elements;
             int last = elements.length - 1;
             for (; last >= 0; last--) {
-                Element element = elements[last];
                 // The elements hold no per-context value to restore.
             }
             return;
@@ -599,10 +599,10 @@ public abstract class ComponentUtils implements SessionCallbacks {
      */
     public static void showNotification(Context context, int id, String title, String text) {
         context.getClass();
-        if (Build.VERSION.SDK_INT < 33 || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             // Every call uses request code 0 and the same intent, so these notifications share one
-            // PendingIntent. 67108864 is FLAG_IMMUTABLE.
-            PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, (Class<?>) MainActivity.class), 67108864);
+            // PendingIntent.
+            PendingIntent activity = PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
             NotificationBuilder notificationBuilder = new NotificationBuilder(context, "parent");
             notificationBuilder.notification.icon = R.drawable.ic_notif;
             notificationBuilder.contentTitle = NotificationBuilder.sanitize(title);
@@ -611,7 +611,7 @@ public abstract class ComponentUtils implements SessionCallbacks {
             bigTextStyle.bigText = NotificationBuilder.sanitize(text);
             notificationBuilder.setStyle(bigTextStyle);
             notificationBuilder.priority = 1;
-            notificationBuilder.setFlag(16, true);
+            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
             notificationBuilder.contentIntent = activity;
             Notification notification = notificationBuilder.build();
             notification.getClass();
@@ -624,14 +624,14 @@ public abstract class ComponentUtils implements SessionCallbacks {
 
     /**
      * The notification id doubles as the request code, so each id keeps its own PendingIntent.
-     * 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, so a later call with the same id replaces
+     * With FLAG_UPDATE_CURRENT, a later call with the same id replaces
      * the extras.
      */
     public static void showNotificationWithIntent(Context context, int id, String title, String text, Intent intent) {
-        if (Build.VERSION.SDK_INT < 33 || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an activity. The
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+            // FLAG_ACTIVITY_NEW_TASK is needed when the context is not an activity. The
             // flag is added to the caller's own intent object.
-            PendingIntent activity = PendingIntent.getActivity(context, id, intent.addFlags(268435456), 201326592);
+            PendingIntent activity = PendingIntent.getActivity(context, id, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationBuilder notificationBuilder = new NotificationBuilder(context, "parent");
             notificationBuilder.notification.icon = R.drawable.ic_notif;
             notificationBuilder.contentTitle = NotificationBuilder.sanitize(title);
@@ -640,7 +640,7 @@ public abstract class ComponentUtils implements SessionCallbacks {
             bigTextStyle.bigText = NotificationBuilder.sanitize(text);
             notificationBuilder.setStyle(bigTextStyle);
             notificationBuilder.priority = 1;
-            notificationBuilder.setFlag(16, true);
+            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
             notificationBuilder.contentIntent = activity;
             Notification notification = notificationBuilder.build();
             notification.getClass();
@@ -659,8 +659,8 @@ public abstract class ComponentUtils implements SessionCallbacks {
     public static void showMessageNotification(Context context, int id, String message, Intent intent, boolean quiet) {
         context.getClass();
         message.getClass();
-        if (Build.VERSION.SDK_INT < 33 || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
-            PendingIntent activity = PendingIntent.getActivity(context, id, intent, 201326592);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+            PendingIntent activity = PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationBuilder notificationBuilder = new NotificationBuilder(context, "parent");
             notificationBuilder.notification.icon = R.drawable.ic_notif;
             notificationBuilder.contentTitle = NotificationBuilder.sanitize("Pesan dari Ayah / Bunda");
@@ -670,12 +670,12 @@ public abstract class ComponentUtils implements SessionCallbacks {
             notificationBuilder.setStyle(bigTextStyle);
             notificationBuilder.priority = !quiet ? 1 : 0;
             notificationBuilder.category = "msg";
-            notificationBuilder.setFlag(16, true);
+            notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
             notificationBuilder.isSticky = quiet;
             notificationBuilder.contentIntent = activity;
             if (!quiet) {
                 notificationBuilder.fullScreenIntent = activity;
-                notificationBuilder.setFlag(128, true);
+                notificationBuilder.setFlag(Notification.FLAG_HIGH_PRIORITY, true);
             }
             Notification notification = notificationBuilder.build();
             notification.getClass();
