@@ -28,7 +28,7 @@ public final class PolicyStore {
     public PolicyStore(Context context) {
         this.kind = 0;
         this.name = "agent";
-        this.prefs = context.getSharedPreferences("agent", 0);
+        this.prefs = context.getSharedPreferences("agent", Context.MODE_PRIVATE);
         this.context = context;
     }
 

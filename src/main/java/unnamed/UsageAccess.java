@@ -24,7 +24,7 @@ public final class UsageAccess {
      */
     public static boolean hasPermission(Context context) {
         AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
-        int mode = Build.VERSION.SDK_INT >= 29
+        int mode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ? appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName())
                 : appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName());
         if (mode == AppOpsManager.MODE_DEFAULT) {

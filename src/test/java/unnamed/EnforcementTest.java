@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.*;
 import android.app.admin.DevicePolicyManager;
+import android.app.usage.UsageEvents.Event;
 import android.app.usage.UsageStatsManager;
 import android.content.*;
 import android.os.Looper;
@@ -39,7 +40,7 @@ public class EnforcementTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        prefs = app.getSharedPreferences("agent", 0);
+        prefs = app.getSharedPreferences("agent", Context.MODE_PRIVATE);
         dpm = app.getSystemService(DevicePolicyManager.class);
         admin = new ComponentName(app, AgentAdminReceiver.class);
         usageAccess(AppOpsManager.MODE_ALLOWED);
@@ -101,8 +102,8 @@ public class EnforcementTest {
     // ms of use ending a minute ago
     void use(String pkg, long ms) {
         var usage = shadowOf(app.getSystemService(UsageStatsManager.class));
-        usage.addEvent(pkg, now - 60000 - ms, 1);
-        usage.addEvent(pkg, now - 60000, 2);
+        usage.addEvent(pkg, now - 60000 - ms, Event.ACTIVITY_RESUMED);
+        usage.addEvent(pkg, now - 60000, Event.ACTIVITY_PAUSED);
     }
 
     void apps(String... names) {
