@@ -35,12 +35,12 @@ suspend fun observeQuery(
         ErrorReporter.fail()
     } else {
         val hashMapJ = "QueryDispatcher"
-        val mapJ = database.j
+        val mapJ = database.backingFieldMap
         // The dispatcher is cached in the database map so later observers reuse one wrapper of the
         // same executor.
         var queryDispatcherJ = mapJ[hashMapJ]
         if (queryDispatcherJ == null) {
-            queryDispatcherJ = database.b.asCoroutineDispatcher()
+            queryDispatcherJ = database.queryExecutor.asCoroutineDispatcher()
             mapJ[hashMapJ] = queryDispatcherJ
         }
 

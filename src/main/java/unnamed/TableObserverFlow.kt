@@ -11,7 +11,7 @@ suspend fun observeTables(
     callable: QueryCallable,
     resultChannel: Channel<Any?>,
 ) {
-    val invalidationTracker = database.d
+    val invalidationTracker = database.invalidationTracker
     val strings = observer.tables as Array<String>
     val collection = LinkedHashSet<String>()
     // View names expand to the tables behind them; other names pass through with their original
@@ -92,11 +92,11 @@ suspend fun observeTables(
         // a table got its first observer, so the triggers have to be synced while the database is open
         if (inJSDispatcher) {
             val database = invalidationTracker.database
-            val db = database.a
+            val db = database.database
             // With no open database, the sync is left to whoever opens it, since needsSync stays
             // set.
             if (db != null && db.delegate.isOpen()) {
-                invalidationTracker.syncTriggers(database.h().openWritable())
+                invalidationTracker.syncTriggers(database.openHelper.writableDatabase)
             }
         }
     }

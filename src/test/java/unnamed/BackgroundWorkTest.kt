@@ -36,13 +36,13 @@ class BackgroundWorkTest {
     private val runs = AtomicInteger()
     private val results = Channel<Any?>(Channel.UNLIMITED)
 
-    @Before fun open() { db.h().openWritable() }
+    @Before fun open() { db.openHelper.writableDatabase }
 
     private fun observe(vararg tables: String) = flow<Any?> {
         coroutineScope { observeQuery(this, db, this@flow, arrayOf(*tables), QueryCallable { runs.incrementAndGet() }) }
     }
 
-    private fun counts() = db.d.observedTableTracker.observerCounts.toList()
+    private fun counts() = db.invalidationTracker.observedTableTracker.observerCounts.toList()
 
     @Test(timeout = 60000)
     fun doWorkOfSyncsWithTheServerAndRetriesWithoutIt() = runBlocking {
@@ -77,16 +77,16 @@ class BackgroundWorkTest {
         val job = launch { observe("spec").collect { results.send(it) } }
         assertEquals(1, results.receive())
         assertEquals(listOf(1L, 0L, 0L), counts())
-        db.d.tablesWritten("other")
+        db.invalidationTracker.tablesWritten("other")
         assertNull(withTimeoutOrNull(300) { results.receive() })
-        db.d.tablesWritten("SPEC")
+        db.invalidationTracker.tablesWritten("SPEC")
         assertEquals(2, results.receive())
         job.cancelAndJoin()
-        assertNull(db.d.observerMap.start)
-        assertNull(db.d.observerMap.end)
-        assertEquals(0, db.d.observerMap.size)
+        assertNull(db.invalidationTracker.observerMap.start)
+        assertNull(db.invalidationTracker.observerMap.end)
+        assertEquals(0, db.invalidationTracker.observerMap.size)
         assertEquals(listOf(0L, 0L, 0L), counts())
-        db.d.tablesWritten("spec")
+        db.invalidationTracker.tablesWritten("spec")
         assertEquals(2, runs.get())
     }
 
@@ -96,7 +96,7 @@ class BackgroundWorkTest {
         assertEquals(1, results.receive())
         assertEquals(listOf(1L, 1L, 0L), counts())
         assertTrue(ShadowLog.getLogsForTag("Agent").any { it.msg == "There is no table with name nope" })
-        db.d.tablesWritten("tag")
+        db.invalidationTracker.tablesWritten("tag")
         assertEquals(2, results.receive())
         job.cancelAndJoin()
     }
@@ -106,7 +106,7 @@ class BackgroundWorkTest {
         assertThrows(IllegalStateException::class.java) {
             runBlocking(QueryContextElement()) { observe("spec").first() }
         }
-        assertNull(db.d.observerMap.start)
+        assertNull(db.invalidationTracker.observerMap.start)
         assertEquals(0, runs.get())
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for androidx.work.impl.WorkDatabase_Impl, work-runtime's Room database, with only the
-// R8-renamed members the app's files use (a, b, d, j, h()) and Room's invalidation tracker behind d.
-// Room's triggers are kept in memory here: the database's writers call d.tablesWritten(...) with the
-// tables they wrote, and the observers of each table whose trigger syncTriggers has set up hear of it.
+// RoomDatabase members the app's files use (invalidationTracker, queryExecutor, backingFieldMap,
+// database, openHelper) and Room's invalidation tracker. Room's triggers are kept in memory here:
+// the database's writers call invalidationTracker.tablesWritten(...) with the tables they wrote,
+// and the observers of each table whose trigger syncTriggers has set up hear of it.
 package androidx.work.impl
 
 import android.database.sqlite.SQLiteDatabase
@@ -14,29 +15,27 @@ import java.util.concurrent.Executors
 
 /** A database of the given tables (a table's id is its place in the list) and views (view to its tables). */
 class WorkDatabase_Impl(viewTables: Map<String, Set<String>>, vararg tableNames: String) {
-    @JvmField val d = InvalidationTracker(this, viewTables, tableNames)
+    @JvmField val invalidationTracker = InvalidationTracker(this, viewTables, tableNames)
     // the query executor: background threads that don't keep the process alive, as Room's IO pool
-    @JvmField val b: Executor = Executors.newCachedThreadPool { Thread(it, "query").apply { isDaemon = true } }
-    @JvmField val j: MutableMap<String, Any> = HashMap()
+    @JvmField val queryExecutor: Executor = Executors.newCachedThreadPool { Thread(it, "query").apply { isDaemon = true } }
+    @JvmField val backingFieldMap: MutableMap<String, Any> = HashMap()
     // null until the database is first opened
-    @JvmField var a: OpenDatabase? = null
+    @JvmField var database: OpenDatabase? = null
 
-    private val openHelper = OpenHelper()
-
-    fun h(): OpenHelper = openHelper
+    @JvmField val openHelper = OpenHelper()
 
     class OpenDatabase(@JvmField val delegate: SQLiteDatabase)
 
     inner class OpenHelper {
         /** Opens the (in-memory) database once; as Room does on open, the triggers left pending are synced. */
-        @Synchronized
-        fun openWritable(): OpenDatabase {
-            a?.let { return it }
-            val opened = OpenDatabase(SQLiteDatabase.create(null))
-            a = opened
-            d.syncTriggers(opened)
-            return opened
-        }
+        val writableDatabase: OpenDatabase
+            @Synchronized get() {
+                database?.let { return it }
+                val opened = OpenDatabase(SQLiteDatabase.create(null))
+                database = opened
+                invalidationTracker.syncTriggers(opened)
+                return opened
+            }
     }
 
     class InvalidationTracker(
@@ -85,7 +84,7 @@ class WorkDatabase_Impl(viewTables: Map<String, Set<String>>, vararg tableNames:
                 }
             }
             // a table lost its last observer: its trigger goes now if the database is open, else on open
-            val db = database.a
+            val db = database.database
             if (lastObserverGone && db != null && db.delegate.isOpen) syncTriggers(db)
         }
 
