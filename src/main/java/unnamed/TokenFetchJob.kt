@@ -17,7 +17,7 @@ suspend fun fetchToken(): String? {
             FirebaseMessaging.getInstance(FirebaseAppLocator.defaultApp())
         }
         val taskCompletionSource = TokenTaskSource()
-        instance.f.execute(
+        instance.fileExecutor.execute(
             DispatchRunnable(
                 instance,
                 7,

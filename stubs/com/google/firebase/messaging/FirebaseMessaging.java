@@ -21,7 +21,7 @@ public final class FirebaseMessaging {
     private static final String TOKEN_KEY = "token";
 
     // Token work runs here, one task at a time, off the caller's thread.
-    public final Executor f = Executors.newSingleThreadExecutor(runnable -> {
+    public final Executor fileExecutor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "Firebase-Messaging-Task");
         thread.setDaemon(true);
         return thread;
