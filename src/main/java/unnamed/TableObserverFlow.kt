@@ -12,7 +12,7 @@ suspend fun observeTables(
     resultChannel: Channel<Any?>,
 ) {
     val invalidationTracker = database.invalidationTracker
-    val strings = observer.tables as Array<String>
+    val strings = observer.tables
     val collection = LinkedHashSet<String>()
     // View names expand to the tables behind them; other names pass through with their original
     // case.
@@ -26,27 +26,27 @@ suspend fun observeTables(
         }
     }
 
-    val strArrayValues = collection.toTypedArray() as Array<String>
-    val mutableListValue = ArrayList<Int>(strArrayValues.size)
+    val tableNames = collection.toTypedArray()
+    val tableIdList = ArrayList<Int>(tableNames.size)
 
-    var inJSDispatcher = false
+    var needsTriggerSync = false
 
     // A name with no table id is reported and skipped, so the id array can be shorter than the
     // name array.
-    for (str2 in strArrayValues) {
-        val num = invalidationTracker.tableIdLookup[str2.lowercase(Locale.US)]
+    for (tableName in tableNames) {
+        val num = invalidationTracker.tableIdLookup[tableName.lowercase(Locale.US)]
 
         if (num != null) {
-            mutableListValue.add(num.toInt())
+            tableIdList.add(num)
             continue
         } else {
-            ErrorReporter.illegalArgument("There is no table with name $str2")
+            ErrorReporter.illegalArgument("There is no table with name $tableName")
             continue
         }
     }
 
-    val intArrayValue = mutableListValue.toIntArray()
-    val trackedObserver = TrackedObserver(observer, intArrayValue, strArrayValues)
+    val tableIds = tableIdList.toIntArray()
+    val trackedObserver = TrackedObserver(observer, tableIds, tableNames)
 
     // register the observer unless it is already known, appending it to the linked observer map
     val existing = synchronized(invalidationTracker.observerMap) {
@@ -75,22 +75,21 @@ suspend fun observeTables(
     if (existing == null) {
         val tableTracker = invalidationTracker.observedTableTracker
         synchronized(tableTracker) {
-            for (i5 in intArrayValue) {
+            for (tableId in tableIds) {
                 // Only a count moving from zero to one marks the tracker for a trigger sync; later
                 // observers of the same table just increment.
-                val j2 = tableTracker.observerCounts[i5]
-                val jArr3 = tableTracker.observerCounts
+                val count = tableTracker.observerCounts[tableId]
 
-                jArr3[i5] = j2 + 1
-                if (j2 == 0L) {
+                tableTracker.observerCounts[tableId] = count + 1
+                if (count == 0L) {
                     tableTracker.needsSync = true
-                    inJSDispatcher = true
+                    needsTriggerSync = true
                 }
             }
         }
 
         // a table got its first observer, so the triggers have to be synced while the database is open
-        if (inJSDispatcher) {
+        if (needsTriggerSync) {
             val database = invalidationTracker.database
             val db = database.database
             // With no open database, the sync is left to whoever opens it, since needsSync stays
@@ -103,12 +102,12 @@ suspend fun observeTables(
 
     try {
         // re-run the query each time the observed tables are invalidated
-        val camelCaseFlow = observerChannel.iterator()
+        val signalIterator = observerChannel.iterator()
 
         // Each signal re-runs the query once; the conflated channel folds bursts of invalidations
         // into one run.
-        while (camelCaseFlow.hasNext()) {
-            camelCaseFlow.next()
+        while (signalIterator.hasNext()) {
+            signalIterator.next()
 
             val result = callable.call()
 
