@@ -18,13 +18,13 @@ suspend fun observeQuery(
     scope: CoroutineScope,
     database: WorkDatabase_Impl,
     collector: FlowCollector<Any?>,
-    boolArray: Array<String>,
+    tableNames: Array<String>,
     callable: QueryCallable,
 ): Any? {
     // Conflated, so at most one pending re-run is queued however many invalidations arrive.
     val observerChannel = Channel<Unit>(Channel.CONFLATED)
 
-    val observer = SignalingObserver(boolArray, observerChannel)
+    val observer = SignalingObserver(tableNames, observerChannel)
 
     // run the query once before any invalidation arrives
     observerChannel.trySend(Unit)
@@ -34,17 +34,17 @@ suspend fun observeQuery(
     if (scope.coroutineContext[QueryContextElement.Key] != null) {
         ErrorReporter.fail()
     } else {
-        val hashMapJ = "QueryDispatcher"
-        val mapJ = database.backingFieldMap
+        val dispatcherKey = "QueryDispatcher"
+        val backingFieldMap = database.backingFieldMap
         // The dispatcher is cached in the database map so later observers reuse one wrapper of the
         // same executor.
-        var queryDispatcherJ = mapJ[hashMapJ]
-        if (queryDispatcherJ == null) {
-            queryDispatcherJ = database.queryExecutor.asCoroutineDispatcher()
-            mapJ[hashMapJ] = queryDispatcherJ
+        var cachedDispatcher = backingFieldMap[dispatcherKey]
+        if (cachedDispatcher == null) {
+            cachedDispatcher = database.queryExecutor.asCoroutineDispatcher()
+            backingFieldMap[dispatcherKey] = cachedDispatcher
         }
 
-        val queryDispatcher = queryDispatcherJ as CoroutineDispatcher
+        val queryDispatcher = cachedDispatcher as CoroutineDispatcher
         // Rendezvous channel, so a new query result waits until the collector has taken the
         // previous one.
         val resultChannel = Channel<Any?>()
@@ -60,14 +60,13 @@ suspend fun observeQuery(
     return null
 }
 
-suspend fun sendRequest(activity: MainActivity, operand: String, request: RequestOption, siM_Slot: Int?, inputView: EditText) {
+suspend fun sendRequest(activity: MainActivity, operand: String, request: RequestOption, simSlot: Int?, inputView: EditText) {
     try {
-        val w = AgentCore(activity)
-        w.createRequest(operand, request.code, siM_Slot, inputView.text.toString())
+        val agentCore = AgentCore(activity)
+        agentCore.createRequest(operand, request.code, simSlot, inputView.text.toString())
 
         val showText = "Permintaan terkirim \uD83D\uDC4D Tunggu jawaban Ayah/Bunda ya."
-        val isError = false
-        activity.showMessage(showText, isError)
+        activity.showMessage(showText, false)
         SyncWorker.enqueueNow(activity, false)
         // A second refresh after six seconds gives the just-enqueued sync time to report status.
         activity.findViewById<View>(R.id.statusSection).postDelayed({ activity.refreshUi() }, 6000)
