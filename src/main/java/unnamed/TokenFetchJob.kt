@@ -10,7 +10,7 @@ import kotlinx.coroutines.tasks.await
  * since runCatching wraps all three.
  */
 suspend fun fetchToken(): String? {
-    val getToken = runCatching {
+    val tokenResult = runCatching {
         // Instance lookup is serialized on the class object so concurrent callers do not race to
         // create it.
         val instance = synchronized(FirebaseMessaging::class.java) {
@@ -27,7 +27,7 @@ suspend fun fetchToken(): String? {
         taskCompletionSource.task
             .await() as String
     }
-    return getToken.getOrNull()
+    return tokenResult.getOrNull()
 }
 
 suspend fun drainFlow(flow: Flow<*>) {
