@@ -49,7 +49,7 @@ class MainActivity : Activity() {
             NotificationChannel("parent", getString(R.string.channel_parent), NotificationManager.IMPORTANCE_HIGH),
         )
         // Without it, Android 13 and later show none of the app's notifications.
-        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && checkSelfPermission(POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(arrayOf(POST_NOTIFICATIONS), 0)
         }
         // The app's start of the default FirebaseApp, which the push token is fetched through.
