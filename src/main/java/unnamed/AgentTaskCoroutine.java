@@ -25,8 +25,6 @@ public final class AgentTaskCoroutine extends SuspendBlock implements TwoArgFunc
         switch (this.mode) {
             case 5: {
                 // Runs off the main thread; the outcome goes back to the screen.
-                MainActivity activity = this.activity;
-                Button button = this.button;
                 String message;
                 boolean isError;
                 try {
