@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Notification
+import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.impl.WorkDatabase_Impl
 import com.dipantara.agent.R
@@ -47,7 +48,7 @@ class BackgroundWorkTest {
     @Test(timeout = 60000)
     fun doWorkOfSyncsWithTheServerAndRetriesWithoutIt() = runBlocking {
         val server = ParentServer()
-        val prefs = app.getSharedPreferences("agent", 0)
+        val prefs = app.getSharedPreferences("agent", Context.MODE_PRIVATE)
         prefs.edit().putString("serverUrl", server.url()).commit()
         server.setPolicy("{\"blockedPackages\":[\"m\"]}")
         assertTrue(doWorkOf(SyncWorker(app)) is ListenableWorker.Result.Success)

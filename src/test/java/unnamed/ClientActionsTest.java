@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,7 +51,7 @@ import server.ParentServer;
 public class ClientActionsTest {
     private final ParentServer server = new ParentServer();
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = app.getSharedPreferences("agent", 0);
+    private final SharedPreferences prefs = app.getSharedPreferences("agent", Context.MODE_PRIVATE);
     private final NotificationManager manager = app.getSystemService(NotificationManager.class);
     private TextView message;
     private final File file = new File(app.getCacheDir(), "a");

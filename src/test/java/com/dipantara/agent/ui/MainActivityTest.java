@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -41,7 +42,7 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         // Nothing listens there, so the start's sync and the SOS fail at once instead of going online.
-        app.getSharedPreferences("agent", 0).edit().putString("serverUrl", "http://127.0.0.1:1").commit();
+        app.getSharedPreferences("agent", Context.MODE_PRIVATE).edit().putString("serverUrl", "http://127.0.0.1:1").commit();
         AgentStatusBuilder.lastEnforcerErrorMessage = null;
     }
 
@@ -51,7 +52,7 @@ public class MainActivityTest {
 
     @Test
     public void statusSectionListsBlockedAppsAndOffersTheirRequests() {
-        app.getSharedPreferences("agent", 0).edit().putStringSet("blockReasons",
+        app.getSharedPreferences("agent", Context.MODE_PRIVATE).edit().putStringSet("blockReasons",
                 Collections.singleton("com.game|Game Seru|LIMIT|Batas 60 menit habis")).commit();
         AgentStatusBuilder.lastEnforcerErrorMessage = "Gagal menangguhkan";
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -65,7 +66,7 @@ public class MainActivityTest {
         assertEquals(1, dialog.getListView().getAdapter().getCount());
         assertEquals("Minta tambahan waktu hari ini", dialog.getListView().getAdapter().getItem(0));
 
-        app.getSharedPreferences("agent", 0).edit().remove("blockReasons").commit();
+        app.getSharedPreferences("agent", Context.MODE_PRIVATE).edit().remove("blockReasons").commit();
         AgentStatusBuilder.lastEnforcerErrorMessage = null;
         activity.refreshUi();
         assertEquals(1, section.getChildCount());
@@ -76,7 +77,7 @@ public class MainActivityTest {
     public void startShowsTheSyncedPolicyAndAsksForNotifications() throws Exception {
         ParentServer server = new ParentServer();
         server.setPolicy("{\"blockedPackages\":[\"a\"],\"pendingPackages\":[\"b\"]}");
-        app.getSharedPreferences("agent", 0).edit().putString("serverUrl", server.url()).commit();
+        app.getSharedPreferences("agent", Context.MODE_PRIVATE).edit().putString("serverUrl", server.url()).commit();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppLauncher.settle(activity.scope);
         server.close();
