@@ -123,10 +123,6 @@ class MainActivity : Activity() {
     }
 
     companion object {
-        /** Read when SOS is confirmed. */
-        @JvmField
-        var lastSetupSignature: String? = null
-
         /** The parent's message that an intent for this screen carries. */
         const val EXTRA_MESSAGE = "message"
 
