@@ -8,7 +8,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
-import java.util.Arrays;
 
 /**
  * One suspend block with two jobs chosen by mode. Mode 0 starts an activity from an intent. Mode 1
@@ -83,8 +82,7 @@ public final class DownloadCoroutine extends SuspendBlock implements TwoArgFunct
                         if (token != null) {
                             builder.header("Authorization", "Bearer ".concat(token));
                         }
-                        ClientConfig baseClient = (ClientConfig) api.config;
-                        baseClient.getClass();
+                        ClientConfig baseClient = api.config;
                         // Copies every setting of the shared client into a new builder, so this
                         // call can differ in one setting without altering the shared client.
                         ClientConfigBuilder networkConfig = new ClientConfigBuilder();
@@ -114,7 +112,7 @@ public final class DownloadCoroutine extends SuspendBlock implements TwoArgFunct
                         networkConfig.maxRequestsPerHost = baseClient.maxRequestsPerHost;
                         networkConfig.maxIdleConnections = baseClient.maxIdleConnections;
                         networkConfig.keepAliveMillis = baseClient.keepAliveMillis;
-                        // This overwrites the read timeout copied above with 120 seconds. It must stay after
+                        // This sets the copied read timeout to 120 seconds. It must stay after
                         // the copy, or the copy would replace it.
                         networkConfig.readTimeoutMillis = DurationUtils.fromSeconds(120L);
                         ClientConfig downloadClient = new ClientConfig(networkConfig);
@@ -135,7 +133,7 @@ public final class DownloadCoroutine extends SuspendBlock implements TwoArgFunct
                             }
                             // The digest and the file receive the same chunks, so the hash covers
                             // exactly the bytes written.
-                            MessageDigest instance = MessageDigest.getInstance("SHA-256");
+                            MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
                             FileOutputStream fileOutputStream = new FileOutputStream(file);
                             try {
                                 InputStream inputStream = responseBody.source().inputStream();
@@ -153,7 +151,7 @@ public final class DownloadCoroutine extends SuspendBlock implements TwoArgFunct
                                         total += read;
                                         // 60 MiB download limit
                                         if (total <= 60 * 1048576) {
-                                            instance.update(buffer, 0, read);
+                                            sha256.update(buffer, 0, read);
                                             fileOutputStream.write(buffer, 0, read);
                                         } else {
                                             throw new IOException("Berkas terlalu besar");
@@ -171,24 +169,16 @@ public final class DownloadCoroutine extends SuspendBlock implements TwoArgFunct
                                 throw writeError;
                             }
                             fileOutputStream.close();
-                            byte[] digest = instance.digest();
-                            digest.getClass();
-                            // Builds the hex text. The empty prefix, separator and suffix add
-                            // nothing, so a 32-byte digest gives 64 characters.
+                            byte[] digest = sha256.digest();
+                            // Builds the hex text, so a 32-byte digest gives 64 characters.
                             StringBuilder sb = new StringBuilder();
-                            Appendable append = sb.append("");
                             int length = digest.length;
                             for (int i = 0; i < length; i++) {
                                 byte value = digest[i];
                                 // %02x prints a Byte as unsigned, so -1 becomes "ff" and 10
                                 // becomes "0a".
-                                String format = String.format("%02x", Arrays.copyOf(new Object[]{Byte.valueOf(value)}, 1));
-                                if (i > 0) {
-                                    append.append("");
-                                }
-                                append.append(format);
+                                sb.append(String.format("%02x", value));
                             }
-                            append.append("");
                             hash = sb.toString();
                         } catch (Throwable responseError) {
                             LangUtils.closeFinally(response, responseError);
