@@ -242,7 +242,7 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
     public static EnforcementResult enforcePolicy(Context context) {
         Set emptySet = EmptySet.INSTANCE;
         context.getClass();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("agent", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("agent", Context.MODE_PRIVATE);
         long currentTimeMillis = System.currentTimeMillis();
         AgentStatusBuilder.lastEnforcerRunAt = currentTimeMillis;
         String policyJson = sharedPreferences.getString("policy", null);
@@ -892,24 +892,24 @@ public final class ServiceBinder implements SocketAdapterFactory, EnforcerMarker
     }
 
     @Override
-    public boolean isConscryptSocket(SSLSocket sSLSocket) {
+    public boolean isConscryptSocket(SSLSocket socket) {
         // The match uses only the class-name prefix.
-        return StringUtil.startsWith(sSLSocket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+        return StringUtil.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
     }
 
     @Override
-    public SocketAdapter buildOpenSslAdapter(SSLSocket sSLSocket) throws NoSuchMethodException {
-        Class<?> cls = sSLSocket.getClass();
-        Class<?> cls2 = cls;
+    public SocketAdapter buildOpenSslAdapter(SSLSocket socket) throws NoSuchMethodException {
+        Class<?> socketClass = socket.getClass();
+        Class<?> implClass = socketClass;
         // Walks up the class hierarchy by simple name. An AssertionError is thrown when no
         // superclass matches.
-        while (!cls2.getSimpleName().equals("OpenSSLSocketImpl")) {
-            cls2 = cls2.getSuperclass();
-            if (cls2 == null) {
-                throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + cls);
+        while (!implClass.getSimpleName().equals("OpenSSLSocketImpl")) {
+            implClass = implClass.getSuperclass();
+            if (implClass == null) {
+                throw new AssertionError("No OpenSSLSocketImpl superclass of socket of type " + socketClass);
             }
         }
-        return new OpenSslSocketAdapter(cls2);
+        return new OpenSslSocketAdapter(implClass);
     }
 
     @Override
