@@ -91,7 +91,7 @@ suspend fun observeTables(
         // a table got its first observer, so the triggers have to be synced while the database is open
         if (needsTriggerSync) {
             val database = invalidationTracker.database
-            val db = database.database
+            val db = database.mDatabase
             // With no open database, the sync is left to whoever opens it, since needsSync stays
             // set.
             if (db != null && db.delegate.isOpen()) {

@@ -1,6 +1,6 @@
 // Stand-in for androidx.work.impl.WorkDatabase_Impl, work-runtime's Room database, with only the
 // RoomDatabase members the app's files use (invalidationTracker, queryExecutor, backingFieldMap,
-// database, openHelper) and Room's invalidation tracker. Room's triggers are kept in memory here:
+// mDatabase, openHelper) and Room's invalidation tracker. Room's triggers are kept in memory here:
 // the database's writers call invalidationTracker.tablesWritten(...) with the tables they wrote,
 // and the observers of each table whose trigger syncTriggers has set up hear of it.
 package androidx.work.impl
@@ -20,7 +20,7 @@ class WorkDatabase_Impl(viewTables: Map<String, Set<String>>, vararg tableNames:
     @JvmField val queryExecutor: Executor = Executors.newCachedThreadPool { Thread(it, "query").apply { isDaemon = true } }
     @JvmField val backingFieldMap: MutableMap<String, Any> = HashMap()
     // null until the database is first opened
-    @JvmField var database: OpenDatabase? = null
+    @JvmField var mDatabase: OpenDatabase? = null
 
     @JvmField val openHelper = OpenHelper()
 
@@ -30,9 +30,9 @@ class WorkDatabase_Impl(viewTables: Map<String, Set<String>>, vararg tableNames:
         /** Opens the (in-memory) database once; as Room does on open, the triggers left pending are synced. */
         val writableDatabase: OpenDatabase
             @Synchronized get() {
-                database?.let { return it }
+                mDatabase?.let { return it }
                 val opened = OpenDatabase(SQLiteDatabase.create(null))
-                database = opened
+                mDatabase = opened
                 invalidationTracker.syncTriggers(opened)
                 return opened
             }
@@ -84,7 +84,7 @@ class WorkDatabase_Impl(viewTables: Map<String, Set<String>>, vararg tableNames:
                 }
             }
             // a table lost its last observer: its trigger goes now if the database is open, else on open
-            val db = database.database
+            val db = database.mDatabase
             if (lastObserverGone && db != null && db.delegate.isOpen) syncTriggers(db)
         }
 
