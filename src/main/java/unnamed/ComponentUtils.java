@@ -624,8 +624,7 @@ public abstract class ComponentUtils implements SessionCallbacks {
 
     /**
      * The notification id doubles as the request code, so each id keeps its own PendingIntent.
-     * With FLAG_UPDATE_CURRENT, a later call with the same id replaces
-     * the extras.
+     * With FLAG_UPDATE_CURRENT, a later call with the same id replaces the extras.
      */
     public static void showNotificationWithIntent(Context context, int id, String title, String text, Intent intent) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || context.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
